@@ -1,0 +1,7 @@
+package app.wallpaper;
+
+/**
+ * Has no members, and final stops subclassing.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,98 @@
+package app.wallpaper;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Decodes a Bitmap from an InputStream by wrapping it so that read errors surface after decoding.
+ */
+public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
+    public final Downsampler downsampler;
+    public final ArrayPool bitmapPool;
+
+    public StreamBitmapDecoder(Downsampler downsampler, ArrayPool bitmapPool) {
+        this.downsampler = downsampler;
+        this.bitmapPool = bitmapPool;
+    }
+
+    @Override
+    public Resource<Bitmap> decode(
+            @NonNull InputStream source,
+            int requestedWidth,
+            int requestedHeight,
+            @NonNull Options options)
+            throws IOException {
+        // A RecyclableStream passed in still belongs to the caller and is not released here; only
+        // a wrapper made here is released.
+        boolean ownsStream;
+        RecyclableStream recyclableStream;
+        if (source instanceof RecyclableStream) {
+            ownsStream = false;
+            recyclableStream = (RecyclableStream) source;
+        } else {
+            ownsStream = true;
+            recyclableStream = new RecyclableStream(source, bitmapPool);
+        }
+
+        // The catcher records IOExceptions from the stream so the decode can finish before they
+        // are reported in onDecoded.
+        ExceptionCatcher catcher = ExceptionCatcher.obtain(recyclableStream);
+        StreamReader reader = new StreamReader(catcher);
+        DecodeCallback callbacks = new DecodeCallback(recyclableStream, catcher);
+        try {
+            return downsampler.decode(reader, requestedWidth, requestedHeight, options, callbacks);
+        } finally {
+            // Runs on success and on failure, so pooled objects go back even when decode throws.
+            catcher.release();
+
+            if (ownsStream) {
+                recyclableStream.release();
+            }
+        }
+    }
+
+    @Override
+    public boolean handles(@NonNull InputStream source, @NonNull Options options) {
+        return downsampler.handles(source);
+    }
+
+    public static class DecodeCallback implements Downsampler.Callback {
+        public final RecyclableStream stream;
+        public final ExceptionCatcher reader;
+
+        public DecodeCallback(RecyclableStream stream, ExceptionCatcher reader) {
+            this.stream = stream;
+            this.reader = reader;
+        }
+
+        @Override
+        public void onDecodeStarted() {
+            stream.fixMarkLimit();
+        }
+
+        @Override
+        public void onDecoded(BitmapPool pool, Bitmap bitmap) {
+            IOException e = reader.getException();
+            // A read error means the bitmap may be partial, so it goes back to the pool and the
+            // error is rethrown.
+            if (e != null) {
+                if (bitmap != null) {
+                    pool.put(bitmap);
+                }
+                throw sneakyThrow(e);
+            }
+        }
+
+        // Rethrows a checked exception without declaring it.
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            // T is inferred as an unchecked type at the call site, so a checked IOException passes
+            // without a throws clause. It never returns.
+            throw (T) thrown;
+        }
+    }
+}

@@ -1,0 +1,349 @@
+package app.wallpaper;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.FantasyApp;
+
+import java.util.ArrayList;
+
+import theme.fantasy.live.wallpaper.max.R;
+
+/**
+ * Grid adapter. ListItem type 1 is an ad row, type 3 an upgrade row and type 4 a wallpaper.
+ * getItemViewType maps these to view types 0, 4 and 1.
+ */
+public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public static final Companion COMPANION = new Companion(null);
+
+    public Activity activity;
+
+    public long seed;
+
+    public ArrayList<ListItem> items;
+    public boolean headerBound;
+    public final WallpaperTabFragment fragment;
+
+    public WallpaperAdapter(Activity activity, long seed, WallpaperTabFragment fragment) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        this.activity = activity;
+        this.seed = seed;
+        this.fragment = fragment;
+        items = new ArrayList<>();
+    }
+
+    public static final void onItemClick(WallpaperAdapter adapter, Wallpaper wallpaper, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        WallpaperTabFragment fragment = adapter.fragment;
+        Intrinsics.checkNotNullExpressionValue(wallpaper, "wallpaper");
+        fragment.openWallpaper(wallpaper);
+        // The event is logged after openWallpaper returns, for every click.
+        Analytics.getInstance(FantasyApp.companion.getInstance()).logEvent("L_CLICK_3d_WP");
+    }
+
+    public final void removeAdItem() {
+        ArrayList<ListItem> arrayList = items;
+        // The ad row is expected at index 3, where insertAds places it. The list must hold at
+        // least four items, or get(3) throws.
+        if (1 == arrayList.get(3).getType()) {
+            arrayList.remove(3);
+            notifyItemRemoved(3);
+        }
+    }
+
+    public final ArrayList<ListItem> getItems() {
+        return items;
+    }
+
+    public final void setupSpanSize(GridLayoutManager gridLayoutManager) {
+        Intrinsics.checkNotNullParameter(gridLayoutManager, "gridLayoutManager");
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int i) {
+                // Ad and upgrade rows span all 3 columns. The position equal to the size also gets
+                // a full row and is checked first, so get(i) is never reached for it.
+                return i == WallpaperAdapter.this.getItems().size() || 1 == WallpaperAdapter.this.getItems().get(i).getType() || 3 == WallpaperAdapter.this.getItems().get(i).getType() ? 3 : 1;
+            }
+        });
+    }
+
+    public final void setItems(ArrayList<ListItem> data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        FavoriteManager favoriteManager = FantasyApp.companion.getInstance().getSettings();
+        ArrayList<Integer> favoriteList = favoriteManager == null ? null : favoriteManager.getIds();
+        // The adapter keeps the caller's list, not a copy. Later changes to that list show up
+        // here.
+        items = data;
+        // With no favourites, the unlock pass is skipped entirely.
+        if (favoriteList == null || favoriteList.size() == 0) {
+            notifyDataSetChanged();
+            return;
+        }
+        int i = 0;
+        int lastIndex0 = data.size() - 1;
+        if (lastIndex0 >= 0) {
+            // Every wallpaper row is compared against every favourite id, and each match is
+            // unlocked. The wallpaper id is cast from long to int for the comparison.
+            while (true) {
+                int index0 = i + 1;
+                int i2 = 0;
+                int lastIndex1 = favoriteList.size() - 1;
+                if (lastIndex1 >= 0) {
+                    while (true) {
+                        int index1 = i2 + 1;
+                        if (data.get(i).getType() == 4) {
+                            Integer favoriteId = favoriteList.get(i2);
+                            int wallpaperId = (int) data.get(i).getWallpaper().getId();
+                            if (favoriteId != null && favoriteId.intValue() == wallpaperId) {
+                                data.get(i).getWallpaper().setLocked(false);
+                            }
+                        }
+                        if (index1 > lastIndex1) {
+                            break;
+                        }
+                        i2 = index1;
+                    }
+                }
+                if (index0 > lastIndex0) {
+                    break;
+                }
+                i = index0;
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Any type other than 1 or 3 becomes view type 1, the wallpaper cell.
+        int type = 4;
+        if (1 == items.get(position).getType()) {
+            type = 0;
+        } else if (3 == items.get(position).getType()) {
+            type = 4;
+        } else {
+            type = 1;
+        }
+        return type;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        if (getItemViewType(position) == 0) {
+            // The ad view is attached at most once per adapter. headerBound is set only when an ad
+            // view existed, so an empty slot is retried on a later bind.
+            if (headerBound) {
+                return;
+            }
+            AdViewHolder adVH = (AdViewHolder) holder;
+            View ad3D = AdSlots.WP_3D_LIST.getAd().getAdView();
+            if (ad3D != null) {
+                RelativeLayout.LayoutParams lpAd = new RelativeLayout.LayoutParams(-1, -2);
+                // Clearing first keeps a reused container from holding two ad views.
+                adVH.getAdContainer().removeAllViews();
+                adVH.getAdContainer().addView(ad3D, lpAd);
+                headerBound = true;
+            }
+        } else {
+            Wallpaper wallpaper = items.get(position).getWallpaper();
+            ThemeViewHolder themeVH = (ThemeViewHolder) holder;
+
+            if (wallpaper.hasThumbnail()) {
+                ThumbnailLoader.load(wallpaper.getThumbnail(), themeVH.getThumbnail(), activity);
+            } else {
+                themeVH.getThumbnail().setImageResource(R.drawable.item_border_bg);
+            }
+
+            themeVH.getTransImage().setVisibility(View.GONE);
+
+            // The lock icon is hidden on every cell, whatever setLocked set.
+            themeVH.getLockIcon().setVisibility(View.GONE);
+            // The listener is reset on each bind, so a recycled cell opens the wallpaper it now
+            // shows.
+            themeVH.getMaskLayer().setOnClickListener(view -> onItemClick(this, wallpaper, view));
+
+            themeVH.getResTypeIcon().setImageResource(R.drawable.icon_res_type_3d);
+
+            boolean downloaded = wallpaper.isDownloaded();
+            themeVH.getDownloadedIcon().setVisibility(downloaded ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        RecyclerView.ViewHolder holder;
+        // View type 1 and any unknown type both inflate the wallpaper cell. View type 4 inflates
+        // the upgrade row.
+        switch (viewType) {
+            case 0:
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad, parent, false);
+                Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inflate(R.layout.item_ad, parent, false)");
+                holder =new AdViewHolder(view);
+                break;
+            case 1:
+            default:
+                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_theme, parent, false);
+                Intrinsics.checkNotNullExpressionValue(view1, "from(parent.context).inflate(R.layout.item_theme, parent, false)");
+                holder = new ThemeViewHolder(view1);
+                break;
+            case 4:
+                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upgrade, parent, false);
+
+                holder = new UpgradeViewHolder(view2);
+                break;
+        }
+        return holder;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(EmptyHolder emptyHolder) {
+            this();
+        }
+    }
+
+    /**
+     * Holds the views of one item_theme cell. Every id looked up in the constructor must exist in
+     * that layout.
+     */
+    public static class ThemeViewHolder extends RecyclerView.ViewHolder  {
+
+        public View root;
+        /**
+         * Thumbnail of wallpaper to show on GRID
+         */
+        public final ImageView thumbnail;
+        /**
+         * Marks the thumbnail of the current wallpaper
+         */
+        public final View currentMark;
+        /**
+         * Marks the thumbnail as locked
+         */
+        public final View lockIcon;
+        /**
+         * Title of wallpaper to show on GRID
+         */
+        public final TextView titleView;
+        public final View transImage;
+        /**
+         * Shown when the wallpaper is downloaded
+         */
+        public final View downloadedIcon;
+        /**
+         * Icon for the resource type of the wallpaper
+         */
+        public final AppCompatImageView resTypeIcon;
+        /**
+         * Layer for intercepting click event
+         */
+        public final View maskLayer;
+
+
+        public ThemeViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            View findViewById = itemView.findViewById(R.id.root);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.root)");
+            this.root = findViewById;
+            View findViewById2 = itemView.findViewById(R.id.iv_call_pic);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.iv_call_pic)");
+            this.thumbnail = (ImageView) findViewById2;
+            View findViewById3 = itemView.findViewById(R.id.iv_current);
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.iv_current)");
+            this.currentMark = findViewById3;
+            View findViewById4 = itemView.findViewById(R.id.iv_lock);
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.iv_lock)");
+            this.lockIcon = findViewById4;
+            View findViewById5 = itemView.findViewById(R.id.tv_title);
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.tv_title)");
+            this.titleView = (TextView) findViewById5;
+            View findViewById6 = itemView.findViewById(R.id.layout_mask);
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.layout_mask)");
+            this.maskLayer = findViewById6;
+            View findViewById7 = itemView.findViewById(R.id.iv_res_type);
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.iv_res_type)");
+            this.resTypeIcon = (AppCompatImageView) findViewById7;
+            View findViewById8 = itemView.findViewById(R.id.iv_trans_img);
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.id.iv_trans_img)");
+            this.transImage = findViewById8;
+            View findViewById9 = itemView.findViewById(R.id.iv_downloaded);
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "itemView.findViewById(R.id.iv_downloaded)");
+            this.downloadedIcon = findViewById9;
+        }
+
+        public final ImageView getThumbnail() {
+            return thumbnail;
+        }
+
+        public final View getDownloadedIcon() {
+            return downloadedIcon;
+        }
+
+        public final View getLockIcon() {
+            return lockIcon;
+        }
+
+        public final AppCompatImageView getResTypeIcon() {
+            return resTypeIcon;
+        }
+
+        public final View getTransImage() {
+            return transImage;
+        }
+
+        public final View getMaskLayer() {
+            return maskLayer;
+        }
+    }
+
+    /**
+     * Holds the container that the shared list ad view is placed into.
+     */
+    public static final class AdViewHolder extends RecyclerView.ViewHolder {
+        public ViewGroup adContainer;
+
+        public AdViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            View findViewById = itemView.findViewById(R.id.layout_ad_container);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.layout_ad_container)");
+            this.adContainer = (ViewGroup) findViewById;
+        }
+
+        public final ViewGroup getAdContainer() {
+            return adContainer;
+        }
+    }
+
+    /**
+     * The upgrade row has no bound data, only its inflated layout.
+     */
+    public static final class UpgradeViewHolder extends RecyclerView.ViewHolder {
+        public UpgradeViewHolder(View view) {
+            super(view);
+            Intrinsics.checkNotNull(view);
+        }
+    }
+
+}

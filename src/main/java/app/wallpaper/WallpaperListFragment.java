@@ -1,0 +1,178 @@
+package app.wallpaper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.FantasyApp;
+import com.gartanor.AppComponentTwelve;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import theme.fantasy.live.wallpaper.max.R;
+
+public final class WallpaperListFragment extends BaseFragment {
+    public WallpaperAdapter2 adapter;
+    public final FantasyApp app = FantasyApp.companion.getInstance();
+    public final ArrayList<ListItem> allItems = new ArrayList<>();
+    public long pendingUnlockId;
+    public final ArrayList<ListItem> visibleItems = new ArrayList<>();
+    public long wallpaperId;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_tab_list;
+    }
+
+    @Override
+    public void onViewReady(View view) {
+    }
+
+    @Override
+    public void onEvent(AdStateEvent adStateEvent) {
+    }
+
+    @Override
+    public void onError(int i, String str) {
+    }
+
+    @Override
+    public void onResult(MessageEvent messageEvent) {
+        Checks.checkNotNullParameter(messageEvent, "p0");
+    }
+
+    /**
+     * Wraps each wallpaper in a type-4 item and appends it. Repeated calls add to allItems instead
+     * of replacing it.
+     */
+    public final void addItems(List<? extends Wallpaper> list) {
+        int size = list.size() - 1;
+        if (size >= 0) {
+            int i = 0;
+            while (true) {
+                int i2 = i + 1;
+                ListItem listItem = new ListItem();
+                listItem.setType(4);
+                listItem.setWallpaper(list.get(i));
+                this.allItems.add(listItem);
+                if (i2 > size) {
+                    break;
+                }
+                i = i2;
+            }
+        }
+        for (int i3 = 1; i3 <= 5; i3++) {
+            new ListItem().setType(3);
+        }
+    }
+
+    public final void setupRecyclerView() {
+        // Three columns. This matches the span of 3 that the adapter gives full-width rows.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.app, 3);
+        this.adapter = new WallpaperAdapter2(getLifecycleActivity(), 0, this);
+        WallpaperAdapter2 wallpaperAdapter2 = this.adapter;
+        if (wallpaperAdapter2 != null) {
+            wallpaperAdapter2.configureSpanSize(gridLayoutManager);
+        }
+        View view = getView();
+        ((RecyclerView) (view == null ? null : view.findViewById(ViewIds.rv_show))).setLayoutManager(gridLayoutManager);
+        View view2 = getView();
+        ((RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.rv_show))).setAdapter(this.adapter);
+        View view3 = getView();
+        ((RecyclerView) (view3 != null ? view3.findViewById(ViewIds.rv_show) : null)).addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                Checks.checkNotNullParameter(recyclerView, "recyclerView");
+                super.onScrollStateChanged(recyclerView, newState);
+                // Pause image loading while the list scrolls, resume once it settles
+                try {
+                    // State 0 is SCROLL_STATE_IDLE, 1 is SCROLL_STATE_DRAGGING and 2 is
+                    // SCROLL_STATE_SETTLING.
+                    if (newState == 0) {
+                        FragmentActivity activity = getLifecycleActivity();
+                        Checks.checkNotNull(activity);
+                        ImageLoader.with(activity).resumeRequests();
+                    } else if (newState == 1 || newState == 2) {
+                        FragmentActivity activity = getLifecycleActivity();
+                        Checks.checkNotNull(activity);
+                        ImageLoader.with(activity).pauseRequests();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        WallpaperAdapter2 wallpaperAdapter22 = this.adapter;
+        if (wallpaperAdapter22 != null) {
+            // The adapter receives visibleItems itself, so both share one list.
+            wallpaperAdapter22.updateItems(this.visibleItems);
+        }
+    }
+
+    /**
+     * Acts only when an unlock is pending. Clearing the id first makes openWallpaper fall back to
+     * wallpaperId. For example, unlocking 42 sets pending to 42, then this resets it to 0 and
+     * opens wallpaperId 42.
+     */
+    public final void openPendingWallpaper() {
+        if (this.pendingUnlockId > 0) {
+            this.pendingUnlockId = 0;
+            openWallpaper();
+        }
+    }
+
+    public final void unlockWallpaper() {
+        // The id is appended without checking, so unlocking twice stores it twice.
+        ArrayList list = Prefs.get("UNLOCK_WALLPAPER_LIST", new ArrayList());
+        list.add(Long.valueOf(this.wallpaperId));
+        Prefs.put("UNLOCK_WALLPAPER_LIST", list);
+        this.pendingUnlockId = this.wallpaperId;
+    }
+
+    public final void selectWallpaper(long id) {
+        this.wallpaperId = id;
+        openWallpaper();
+    }
+
+    public final void loadWallpapers(List<? extends Wallpaper> list) {
+        Checks.checkNotNullParameter(list, "wallpapers");
+        addItems(list);
+        // Copies type-4 and type-3 items from allItems. A second call adds the earlier items
+        // again.
+        collectAdItems();
+        // Any exception from list setup is swallowed, including the NullPointerException thrown
+        // when the fragment has no view yet.
+        try {
+            setupRecyclerView();
+        } catch (Exception e) {
+        }
+    }
+
+    public final void collectAdItems() {
+        for (ListItem item : this.allItems) {
+            if (item.getType() == 4 || item.getType() == 3) {
+                this.visibleItems.add(item);
+            }
+        }
+    }
+
+    public final void openWallpaper() {
+        Intent intent = new Intent(getContext(), AppComponentTwelve.class);
+        // A positive pending id takes priority over the last selected id.
+        long id = this.pendingUnlockId;
+        if (id <= 0) {
+            id = this.wallpaperId;
+        }
+        intent.putExtra("EXTRA_WALLPAPER_ID", id);
+        Activity lifecycleActivity = getLifecycleActivity();
+        // When the fragment is detached, no activity is started.
+        if (lifecycleActivity != null) {
+            lifecycleActivity.startActivity(intent);
+        }
+    }
+}

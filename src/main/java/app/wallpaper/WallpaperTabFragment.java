@@ -1,0 +1,267 @@
+package app.wallpaper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.FantasyApp;
+import com.gartanor.WallpaperDetailActivity;
+import com.gartanor.WallpaperPreviewActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import theme.fantasy.live.wallpaper.max.R;
+
+/**
+ * Tab showing wallpapers in a 3-column grid, with ad rows inserted among them. The adapter is
+ * given filteredItems, not items.
+ */
+public final class WallpaperTabFragment extends BaseFragment {
+    public final FantasyApp app;
+    public WallpaperAdapter adapter;
+    public final ArrayList<ListItem> items;
+    public final ArrayList<ListItem> filteredItems;
+
+    public WallpaperTabFragment() {
+        app = FantasyApp.companion.getInstance();
+        items = new ArrayList<>();
+        filteredItems = new ArrayList<>();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_tab_list;
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+
+    }
+
+    @Override
+    public void onAdStateEvent(AdStateEvent event) {
+
+    }
+
+    @Override
+    public void onMessageEvent(MessageEvent p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+    }
+
+    @Override
+    public void onStatusChanged(int hasInternet, String msg) {
+
+    }
+
+    public final void refreshAdapter() {
+        WallpaperAdapter adapter = this.adapter;
+        if (adapter != null) {
+            // Position 3 is where insertAds puts the first ad row.
+            adapter.notifyItemChanged(3);
+        }
+    }
+
+    public final void addWallpapers(List<? extends Wallpaper> list) {
+        int index = 0;
+        int lastIndex0 = list.size() - 1;
+        if (lastIndex0 >= 0) {
+            while (true) {
+                int index0 = index + 1;
+                ListItem item = new ListItem();
+                item.setType(4);
+                item.setWallpaper(list.get(index));
+
+                items.add(item);
+                if (index0 > lastIndex0) {
+                    break;
+                }
+                index = index0;
+            }
+        }
+        int index2 = 1;
+        do {
+            int i = index2 + 1;
+            new ListItem().setType(3);
+            if (i > 5) {
+                return;
+            } else {
+                index2 = i;
+            }
+        } while (index2 <= 5);
+        return;
+    }
+
+    public final void removeAdItem() {
+        WallpaperAdapter wallpaperAdapter = adapter;
+        if (wallpaperAdapter != null) {
+            wallpaperAdapter.removeAdItem();
+        }
+    }
+
+    public final void insertAds() {
+        Iterator<ListItem> it = items.iterator();
+
+        while (it.hasNext()) {
+            ListItem item = it.next();
+
+            // Only wallpaper and upgrade rows are copied. filteredItems is appended to, and
+            // earlier contents stay.
+            if (!(item.getType() == 4 || item.getType() == 3)) {
+                continue;
+            }
+            filteredItems.add(item);
+        }
+        // Premium users, or a disabled ad slot, get the list with no ad rows.
+        if (FantasyApp.companion.getInstance().isPremium() || !AdSlots.WP_3D_LIST.getAd().isEnabled()) {
+            return;
+        }
+        ArrayList adRaw = new ArrayList();
+
+        int index = 1;
+        while (true) {
+            int index0 = index + 1;
+            // Planned positions are 16i+3 for i from 1 to 5: 19, 35, 51, 67 and 83.
+            int index1 = index * 15 + 3 + index;
+            adRaw.add(Integer.valueOf(index1));
+            if (index0 > 5) {
+                ListItem it1 = new ListItem();
+                it1.setType(1);
+                // The first ad goes in at 3 before the others. The later positions are counted in
+                // the list that already includes it and each earlier insert.
+                filteredItems.add(3, it1);
+                int i = 0;
+                int indexAds = adRaw.size() - 1;
+                if (indexAds >= 0) {
+                    while (true) {
+                        int index2 = i + 1;
+                        Object obj = adRaw.get(i);
+                        Intrinsics.checkNotNullExpressionValue(obj, "adRaw[i]");
+                        int insertPos = ((Number) obj).intValue();
+
+                        // An ad is placed only if at least five rows follow it. Positions only
+                        // grow, so the first miss ends the loop.
+                        if (insertPos > filteredItems.size() - 5) {
+                            return;
+                        }
+                        ListItem item1 = new ListItem();
+                        item1.setType(1);
+
+                        filteredItems.add(insertPos, item1);
+                        if (index2 > indexAds) {
+                            return;
+                        } else {
+                            i = index2;
+                        }
+                    }
+                }
+                return;
+            } else {
+                index = index0;
+            }
+        }
+    }
+
+    public final void setupRecycler() {
+        FantasyApp app = this.app;
+        // The 3 columns here match the span of 3 used for full-width rows.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(app, 3);
+        FragmentActivity activity = getLifecycleActivity();
+        Intrinsics.checkNotNull(activity);
+        WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(activity, 0, this);
+        this.adapter = wallpaperAdapter;
+        if (wallpaperAdapter != null) {
+            wallpaperAdapter.setupSpanSize(gridLayoutManager);
+        }
+
+        View view = getView();
+        ((RecyclerView) (view == null ? null : view.findViewById(ViewIds.rv_show))).setLayoutManager(gridLayoutManager);
+        View view2 = getView();
+        ((RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.rv_show))).setAdapter(this.adapter);
+        View view3 = getView();
+        ((RecyclerView) (view3 == null ? null : view3.findViewById(ViewIds.rv_show))).addOnScrollListener(new RecyclerView.OnScrollListener() {
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                super.onScrollStateChanged(recyclerView, newState);
+                Exception exception;
+                // Ads resume when the list is idle (state 0) and pause while it is dragged or
+                // settling (states 1 and 2).
+                switch (newState) {
+                    case 0:
+                        try {
+                            FragmentActivity activity = getLifecycleActivity();
+                            Intrinsics.checkNotNull(activity);
+                            AdHelper.with(activity).resume();
+                            return;
+                        } catch (Exception exception2) {
+                            exception = exception2;
+                            exception.printStackTrace();
+                            return;
+                        }
+                    case 1:
+                    case 2:
+                        try {
+                            FragmentActivity activity2 = getLifecycleActivity();
+                            Intrinsics.checkNotNull(activity2);
+                            AdHelper.with(activity2).pause();
+                            return;
+                        } catch (Exception exception3) {
+                            exception = exception3;
+                            exception.printStackTrace();
+                            return;
+                        }
+                    default:
+                        return;
+                }
+            }
+        });
+
+        WallpaperAdapter wallpaperAdapter2 = this.adapter;
+        if (wallpaperAdapter2 != null) {
+            wallpaperAdapter2.setItems(this.filteredItems);
+        }
+    }
+
+    public final void openWallpaper(Wallpaper wallpaper) {
+        Intrinsics.checkNotNullParameter(wallpaper, "wallpaper");
+
+        // Built-in wallpapers open the preview with no extras. Others open the detail screen with
+        // the wallpaper attached.
+        if (wallpaper.isBuiltIn()) {
+            Intent intent = new Intent(getContext(), WallpaperPreviewActivity.class);
+            Activity activity = getLifecycleActivity();
+            if (activity != null) {
+                activity.startActivity(intent);
+            }
+        } else {
+            Intent intent = new Intent(getContext(), WallpaperDetailActivity.class);
+            intent.putExtra("EXTRA_KEY_WALLPAPER", wallpaper);
+            Activity activity2 = getLifecycleActivity();
+            if (activity2 != null) {
+                activity2.startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * The order matters: insertAds reads items, and setupRecycler hands the result to the adapter.
+     * Any exception from setupRecycler, including a missing view, is swallowed.
+     */
+    public final void loadWallpapers(List<? extends Wallpaper> list) {
+        Intrinsics.checkNotNullParameter(list, "wallpapers");
+        addWallpapers(list);
+        insertAds();
+        try {
+            setupRecycler();
+        } catch (Exception exception) {
+        }
+    }
+
+}
