@@ -12,7 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.wallpaper.AppMessage;
-import app.wallpaper.MessageIds;
+import theme.fantasy.live.wallpaper.max.R;
 import app.wallpaper.AppContextHolder;
 
 /**
@@ -53,11 +53,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // previous state.
         if (firstStartDone) {
             if (app != null) {
-                app.postAppMessage(new AppMessage(MessageIds.msg_base_app_on_start, null));
+                app.postMessage(new AppMessage(R.id.msg_base_app_on_start, null));
             }
         } else {
             if (app != null) {
-                app.postAppMessage(new AppMessage(MessageIds.msg_base_app_on_start_first, null));
+                app.postMessage(new AppMessage(R.id.msg_base_app_on_start_first, null));
             }
         }
         firstStartDone = true;
@@ -69,7 +69,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // until an activity starts again.
         currentActivity = null;
         if (app != null) {
-            app.postMessage(MessageIds.msg_base_app_on_stop);
+            app.postMessage(R.id.msg_base_app_on_stop);
         }
     }
 

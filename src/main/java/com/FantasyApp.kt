@@ -110,7 +110,7 @@ class FantasyApp : AppContextHolder(), ActivityCallback<Any> {
                 // new value.
                 setSubscribed(subscribed)
                 if (subscribed) {
-                    subMessage(R.id.msg_app_subscription_on)
+                    postMessage(R.id.msg_app_subscription_on)
                 }
                 onSubscriptionReady()
             }

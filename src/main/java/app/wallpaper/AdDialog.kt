@@ -8,7 +8,10 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import theme.fantasy.live.wallpaper.max.R
 
 class AdDialog(activity: Activity, title: String, desc: String) :
     BaseDialog(activity) {
@@ -20,32 +23,32 @@ class AdDialog(activity: Activity, title: String, desc: String) :
 
     constructor(activity: Activity, title: String) : this(activity, title, "")
 
-    override fun onDismiss() {
-        super.onDismiss()
-        un0.c().r(this)
+    override fun dismiss() {
+        super.dismiss()
+        EventBus.getDefault().unregister(this)
     }
 
-    override fun onBindView() {
-        val tvAction = rootView.findViewById<View>(ResIds.tv_action)
+    override fun initViews() {
+        val tvAction = contentView.findViewById<View>(R.id.tv_action)
         tvAction.setOnClickListener { closeAd() }
         if (title.isNotEmpty()) {
-            val textView = rootView.findViewById<TextView>(ResIds.tv_action)
+            val textView = contentView.findViewById<TextView>(R.id.tv_action)
             // The title replaces the text of the action button, not a separate title view.
             textView.setText(title)
         }
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun show() {
+        super.show()
         AdScene.SETTING_THEME.getScene().requestAd(false)
         // Five-second fallback. If no ad event arrives, msg_wait_setting_ad still enables the
         // button through showSuccess.
-        AppContextHolder.getInstance().postMessageDelayed(ResIds.msg_wait_setting_ad, 5 * 1000L)
+        AppContextHolder.getInstance().postMessageDelayed(R.id.msg_wait_setting_ad, 5 * 1000L)
     }
 
     private fun showSettingAd() {
         val contentView: View = AdScene.SETTING_THEME.getScene().getAdView()
-        val container = rootView.findViewById<ViewGroup>(ResIds.layout_ad_container)
+        val container = contentView.findViewById<ViewGroup>(R.id.layout_ad_container)
         // Old views are cleared first, so the container holds at most one ad view.
         if (container.childCount >= 1) {
             container.removeAllViews()
@@ -58,7 +61,7 @@ class AdDialog(activity: Activity, title: String, desc: String) :
         container.addView(contentView, param)
     }
 
-    @eo0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleMessage(event: MessageEvent) {
         if (event is AdEvent) {
             val a = event
@@ -71,21 +74,21 @@ class AdDialog(activity: Activity, title: String, desc: String) :
     }
 
     private fun closeAd() {
-        val container = rootView.findViewById<ViewGroup>(ResIds.layout_ad_container)
+        val container = contentView.findViewById<ViewGroup>(R.id.layout_ad_container)
         container.removeAllViews()
         AdScene.SETTING_THEME.getScene().reload()
         AppContextHolder.getInstance().postMessageDelayed(3002, 500L)
-        onDismiss()
+        dismiss()
     }
 
     private fun init(activity: Activity, title: String, desc: String) {
         this.title = title
         this.desc = desc
         dialog = DialogBuilder.with(activity)
-            .setContentLayout(DialogLayout(ResLayouts.dialog_common_ad))
+            .setContentHolder(DialogLayout(R.layout.dialog_common_ad))
             .setGravity(Gravity.CENTER)
-            .setBackground(ResColors.trans).setCancelable(false)
-        un0.c().p(this)
+            .setBackgroundColorRes(R.color.trans).setCancelable(false)
+        EventBus.getDefault().register(this)
     }
 
     private fun onAdEvent(tag: Int, scene: String) {
@@ -93,28 +96,28 @@ class AdDialog(activity: Activity, title: String, desc: String) :
         if (AdScene.SETTING_THEME.getSceneName() != scene) return
         // A failed request also shows success, so the dialog never waits on an ad that will not
         // come.
-        if (tag == ResIds.msg_ad_common_request_all_fail) {
+        if (tag == R.id.msg_ad_common_request_all_fail) {
             showSuccess()
-        } else if (tag == ResIds.msg_ad_common_scene_loaded) {
+        } else if (tag == R.id.msg_ad_common_scene_loaded) {
             showSettingAd()
-        } else if (tag == ResIds.msg_ad_common_scene_click) {
-            onDismiss()
+        } else if (tag == R.id.msg_ad_common_scene_click) {
+            dismiss()
         }
     }
 
     private fun onOtherEvent(b: MessageEvent) {
-        if (b.getId() == ResIds.msg_wait_setting_ad) {
+        if (b.getId() == R.id.msg_wait_setting_ad) {
             showSuccess()
         }
     }
 
-    private fun showSuccess() {
-        val tvAction = rootView.findViewById<MaterialButton>(ResIds.tv_action)
+    fun showSuccess() {
+        val tvAction = contentView.findViewById<MaterialButton>(R.id.tv_action)
         tvAction.isEnabled = true
         tvAction.setText("success")
-        tvAction.setBackgroundColor(context.resources.getColor(ResColors.app_primary_color))
-        if (notifySwitchDone) AppContextHolder.getInstance().subMessage(ResIds.msg_swith_done)
-        val tvDesc = rootView.findViewById<TextView>(ResIds.tv_desc)
+        tvAction.setBackgroundColor(context.resources.getColor(R.color.app_primary_color))
+        if (notifySwitchDone) AppContextHolder.getInstance().postMessage(R.id.msg_swith_done)
+        val tvDesc = contentView.findViewById<TextView>(R.id.tv_desc)
         // An empty desc hides the view entirely instead of leaving a blank line.
         if (desc.isNotEmpty()) {
             tvDesc.setText(desc)

@@ -4,6 +4,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class ArrayUtilsKt {
     /**
      * Reuses the array only when its runtime class is exactly Object[]. A String[] is always

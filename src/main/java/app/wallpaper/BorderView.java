@@ -100,10 +100,10 @@ public class BorderView {
 
     public final int getStatusBarHeight() {
         int h = 0;
-        int resourceId = AppContextHolder.getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = AppContextHolder.getInstance().getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             try {
-                h = AppContextHolder.getContext().getResources().getDimensionPixelSize(resourceId);
+                h = AppContextHolder.getInstance().getResources().getDimensionPixelSize(resourceId);
             } catch (Exception e) {
             }
         }
@@ -115,7 +115,7 @@ public class BorderView {
                 Object obj = c.newInstance();
                 Field field = c.getField("status_bar_height");
                 int x = Integer.parseInt(field.get(obj).toString());
-                h = AppContextHolder.getContext().getResources().getDimensionPixelSize(x);
+                h = AppContextHolder.getInstance().getResources().getDimensionPixelSize(x);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -137,7 +137,7 @@ public class BorderView {
         // The cast happens before halving. For 1080x1920: sqrt(4852800) is about 2202.9, cast to
         // 2202, halved to 1101.
         radius = (int) Math.sqrt(width * width + height * height) / 2;
-        int phoneWidth = DisplayUtils.getScreenWidth(AppContextHolder.getContext());
+        int phoneWidth = DisplayUtils.getScreenWidth(AppContextHolder.getInstance());
 
         int r;
         int r2;

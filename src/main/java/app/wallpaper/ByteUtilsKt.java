@@ -1,5 +1,8 @@
 package app.wallpaper;
 
+import kotlin.jvm.internal.Intrinsics;
+import okio.internal.ByteStringKt;
+
 public final class ByteUtilsKt {
     public static final short reverseBytesShort(short s) {
         // 0x1234 becomes 0x3412. The 65535 mask stops the sign bits from shifting in.
@@ -24,8 +27,8 @@ public final class ByteUtilsKt {
      * byteCount of 0 or less returns true.
      */
     public static final boolean regionMatches(byte[] a, int aOffset, byte[] b, int bOffset, int byteCount) {
-        Checks.checkNotNullParameter(a, "a");
-        Checks.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         int i = 0;
         while (i < byteCount) {
             if (a[i + aOffset] != b[i + bOffset]) {
@@ -39,7 +42,7 @@ public final class ByteUtilsKt {
     public static final String toHexByte(byte b) {
         // The & 15 drops sign extension. For b = -1, (b >> 4) & 15 is 15, so both digit indices
         // are 15.
-        char[] chars = {HexDigits.getDigits()[(b >> 4) & 15], HexDigits.getDigits()[b & 15]};
+        char[] chars = {ByteStringKt.getHEX_DIGIT_CHARS()[(b >> 4) & 15], ByteStringKt.getHEX_DIGIT_CHARS()[b & 15]};
         return new String(chars);
     }
 
@@ -49,7 +52,7 @@ public final class ByteUtilsKt {
         if (i == 0) {
             return "0";
         }
-        char[] chars = {HexDigits.getDigits()[(i >> 28) & 15], HexDigits.getDigits()[(i >> 24) & 15], HexDigits.getDigits()[(i >> 20) & 15], HexDigits.getDigits()[(i >> 16) & 15], HexDigits.getDigits()[(i >> 12) & 15], HexDigits.getDigits()[(i >> 8) & 15], HexDigits.getDigits()[(i >> 4) & 15], HexDigits.getDigits()[i & 15]};
+        char[] chars = {ByteStringKt.getHEX_DIGIT_CHARS()[(i >> 28) & 15], ByteStringKt.getHEX_DIGIT_CHARS()[(i >> 24) & 15], ByteStringKt.getHEX_DIGIT_CHARS()[(i >> 20) & 15], ByteStringKt.getHEX_DIGIT_CHARS()[(i >> 16) & 15], ByteStringKt.getHEX_DIGIT_CHARS()[(i >> 12) & 15], ByteStringKt.getHEX_DIGIT_CHARS()[(i >> 8) & 15], ByteStringKt.getHEX_DIGIT_CHARS()[(i >> 4) & 15], ByteStringKt.getHEX_DIGIT_CHARS()[i & 15]};
         int start = 0;
         while (start < 8 && chars[start] == '0') {
             start++;

@@ -2,7 +2,7 @@ package app.wallpaper
 
 @Suppress("UNCHECKED_CAST")
 fun <T : Comparable<T>> nullsafeComparator(): Comparator<T> {
-    return NullsafeComparator as Comparator<T>
+    return naturalOrder<T>()
 }
 
 @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,10 @@
 package app.wallpaper
 
+import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import org.conscrypt.Conscrypt
 
 import javax.net.ssl.SSLSocket
@@ -9,43 +14,43 @@ import javax.net.ssl.SSLSocket
  * hostname is not used.
  */
 internal class ConscryptSocketAdapter : SocketAdapter {
-  override fun isSupported(sslSocket: SSLSocket): Boolean =
+  override fun matchesSocket(sslSocket: SSLSocket): Boolean =
       Conscrypt.isConscrypt(sslSocket)
 
-  override val isAvailable: Boolean
-    get() {
-      return Platform.isAvailable
+  override fun isSupported(): Boolean
+    {
+      return ConscryptPlatform.isSupported
     }
 
   /**
    * Returns null for a socket that is not from Conscrypt, so no protocol is reported for it.
    */
   override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
-      if (isSupported(sslSocket)) {
+      if (matchesSocket(sslSocket)) {
         Conscrypt.getApplicationProtocol(sslSocket)
       } else {
         null
       }
 
-  override fun configureSocket(
+  override fun configureTlsExtensions(
     sslSocket: SSLSocket,
     hostname: String?,
     protocols: List<Protocol>,
   ) {
-    if (isSupported(sslSocket)) {
+    if (matchesSocket(sslSocket)) {
       Conscrypt.setUseSessionTickets(sslSocket, true)
       Conscrypt.setApplicationProtocols(sslSocket,
-          Protocols.toProtocolNames(protocols).toTypedArray())
+          Platform.alpnProtocolNames(protocols).toTypedArray())
     }
   }
 
   companion object {
-    val factory: SocketAdapterFactory.Factory =
-        object : SocketAdapterFactory.Factory {
-          // Unlike the adapter's own check, this one also requires Platform.isAvailable before an
+    val factory: DeferredSocketAdapter.Factory =
+        object : DeferredSocketAdapter.Factory {
+          // Unlike the adapter's own check, this one also requires ConscryptPlatform.isSupported before an
           // adapter is created.
-          override fun isSupported(sslSocket: SSLSocket): Boolean =
-              Platform.isAvailable && Conscrypt.isConscrypt(sslSocket)
+          override fun matchesSocket(sslSocket: SSLSocket): Boolean =
+              ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
 
           override fun create(sslSocket: SSLSocket): SocketAdapter =
               ConscryptSocketAdapter()

@@ -4,6 +4,10 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public interface Dns {
     Companion COMPANION=new Companion(null);
     /**
@@ -15,7 +19,7 @@ public interface Dns {
         public Companion(){
         }
 
-        public Companion(ConstructorMarker marker){
+        public Companion(DefaultConstructorMarker marker){
             this();
         }
 
@@ -23,11 +27,11 @@ public interface Dns {
             @Override
             public List<InetAddress> lookup(String hostname) {
                 try {
-                    Checks.checkParameter(hostname,"hostname");
+                    Intrinsics.checkNotNullParameter(hostname,"hostname");
                     try {
                         InetAddress[] addresses=InetAddress.getAllByName(hostname);
-                        Checks.checkExpression(addresses,"InetAddress.getAllByName(hostname)");
-                        return ArrayUtils.toList(addresses);
+                        Intrinsics.checkNotNullExpressionValue(addresses,"InetAddress.getAllByName(hostname)");
+                        return ArraysKt.toList(addresses);
                     }catch (NullPointerException e){
                         UnknownHostException unknownHostException=new UnknownHostException("Broken system behaviour for dns lookup of "+hostname);
                         unknownHostException.initCause(e);

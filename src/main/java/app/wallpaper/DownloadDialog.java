@@ -11,8 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.FantasyApp;
-import com.galnera.app.ui.view.NumberProgressBar;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import theme.fantasy.live.wallpaper.max.R;
@@ -23,12 +25,12 @@ public class DownloadDialog extends BaseDialog {
     public NumberProgressBar progressBar;
 
     @Override
-    public void onShow() {
+    public void show() {
         // Schedules msg_download_ad_wait after 3000 ms. When it arrives, the close button is
         // enabled whether or not an ad was shown.
-        super.onShow();
-        AdSlots.DOWNLOADING.getController().load(false);
-        FantasyApp.getInstance().sendMessageDelayed(R.id.msg_download_ad_wait, 3000L);
+        super.show();
+        AdScene.DOWNLOADING.getController().load(false);
+        FantasyApp.get().postMessageDelayed(R.id.msg_download_ad_wait, 3000L);
     }
 
     /**
@@ -37,7 +39,7 @@ public class DownloadDialog extends BaseDialog {
      */
     public DownloadDialog(Activity activity, long id) {
         super(activity);
-        builder = DialogBuilder.with(activity)
+        dialog = DialogBuilder.with(activity)
                 .setCancelable(false)
                 .setContentHolder(new DialogLayout(R.layout.dialog_downloading))
                 .setGravity(Gravity.CENTER)
@@ -69,7 +71,7 @@ public class DownloadDialog extends BaseDialog {
         if (viewGroup.getChildCount() >= 1) {
             viewGroup.removeAllViews();
         }
-        View adView = AdSlots.DOWNLOADING.getController().getAdView();
+        View adView = AdScene.DOWNLOADING.getController().getAdView();
         //广告出现的时候有动画效果
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -118,11 +120,11 @@ public class DownloadDialog extends BaseDialog {
 
     public final void handleAdEvent(int msgId, String extra) {
         if (msgId == R.id.msg_ad_common_scene_loaded) {
-            if (AdSlots.DOWNLOADING.getSceneName().equals(extra)) {
+            if (AdScene.DOWNLOADING.getSceneName().equals(extra)) {
                 showAdView();
             }
         } else if (msgId == R.id.msg_ad_common_request_all_fail) {
-            if (AdSlots.DOWNLOADING.getSceneName().equals(extra)) {
+            if (AdScene.DOWNLOADING.getSceneName().equals(extra)) {
                 resetDownloadStatus();
             }
         } else if (msgId == R.id.msg_ad_common_scene_click) {

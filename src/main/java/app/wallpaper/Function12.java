@@ -1,5 +1,7 @@
 package app.wallpaper;
 
+import kotlin.Function;
+
 /**
  * Function with twelve parameter types and result R. It declares nothing beyond Function.
  */

@@ -18,6 +18,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+
 import theme.fantasy.live.wallpaper.max.R;
 
 /**
@@ -32,7 +38,7 @@ public class FunctionListActivity extends BaseActivity implements AdapterView.On
      * them.
      */
     public Map<String, Action> actions = new LinkedHashMap<>();
-    public static final ContentType JSON_MEDIA_TYPE = ContentType.parse("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     @Override
     public int getLayoutId() {
@@ -46,7 +52,7 @@ public class FunctionListActivity extends BaseActivity implements AdapterView.On
         ListView listView = findViewById(R.id.lv_fun);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(this);
-        app = FantasyApp.getInstance();
+        app = FantasyApp.get();
         TextView attributionTv = findViewById(R.id.tv_attr);
         attributionTv.setText((CharSequence) Prefs.get("attribution", "None."));
         initActions();
@@ -73,14 +79,14 @@ public class FunctionListActivity extends BaseActivity implements AdapterView.On
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpClient httpClient = new HttpClient();
-                HttpRequest request = new HttpRequest.Builder().url("http://api.example/"
+                OkHttpClient httpClient = new OkHttpClient();
+                Request request = new Request.Builder().url(AppSettings.serverUrl()
                         + (String) Prefs.get("attribution", "None.")).get().build();
-                HttpCall okHttpCall = new HttpClient().newCall(request);
+                Call okHttpCall = new OkHttpClient().newCall(request);
                 try {
-                    HttpResponseBody response =
+                    ResponseBody response =
                             okHttpCall.execute().body();
-                    ((HttpResponseBody) Objects.requireNonNull(response)).string();
+                    ((ResponseBody) Objects.requireNonNull(response)).string();
                 } catch (IOException ex) {
                     // Failures are only logged; the body is read and then dropped.
                     ex.printStackTrace();
@@ -114,7 +120,7 @@ public class FunctionListActivity extends BaseActivity implements AdapterView.On
         actions.put("logcat", this::showLogcat);
         actions.put("call out", this::callOut);
         actions.put("firebase event", () -> {
-            EventReporter.getInstance(FantasyApp.getInstance()).report("L_CLICK_3d_WP");
+            EventReporter.getInstance(FantasyApp.get()).report("L_CLICK_3d_WP");
 
         });
         actions.put("referrer", () -> ToastUtil.show((String) Prefs.get("referrerUrl", "--")));

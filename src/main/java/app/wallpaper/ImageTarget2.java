@@ -5,11 +5,17 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Target of an image load, receiving lifecycle, request and result callbacks for resources of type
  * R.
  */
-public interface ImageTarget2<R> extends LifecycleListener {
+public interface ImageTarget2<R> extends LifecycleListener, Target<R> {
     void setRequest(@Nullable Request request);
 
     @Nullable
@@ -44,5 +50,5 @@ public interface ImageTarget2<R> extends LifecycleListener {
     /**
      * Unregisters a callback given to getSize.
      */
-    void removeSizeCallback(@NonNull SizeReadyCallback callback);
+    void removeCallback(@NonNull SizeReadyCallback callback);
 }

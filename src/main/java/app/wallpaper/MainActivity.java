@@ -17,8 +17,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.FantasyApp;
-import com.gartanor.AppComponentTen;
-import com.gartanor.AppComponentTwo;
+import com.gartanor.fwm10;
+import com.gartanor.fwm2;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
     public List<TabItem> tabItems;
     /**
      * Fixed order set in setupViewPager: 0 is WallpaperListFragment, 1 WallpaperTabFragment and 2
-     * SettingsFragment. The casts in handleAdMessage, onAdSceneLoaded, refreshProState and
+     * SettingsFragment. The casts in onAdMessage, onAdSceneLoaded, refreshProState and
      * updateFragmentStates depend on this order.
      */
     public List<BaseFragment> fragments;
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
     }
 
     @Override
-    public void handleAdMessage(int msgId, String data) {
+    public void onAdMessage(int msgId, String data) {
         if (msgId == R.id.msg_ad_interstitial_closed) {
             if (AdScene.SPLASH.getKey().equals(data)) {
 
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
     }
 
     @Override
-    public void onBusMessage(MessageEvent busMessage) {
+    public void onMessageEvent(MessageEvent busMessage) {
         int msgId = busMessage.getId();
         if (msgId == R.id.msg_unlock_pro_theme || msgId == R.id.msg_favorite_theme) {
 
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
             // The entry is also hidden outside test mode by setupDrawerMenu. Returning here leaves
             // the drawer open.
             if (app.getConfig().isTestMode()) {
-                openActivity(AppComponentTwo.class);
+                openActivity(fwm2.class);
             } else {
                 return;
             }
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
         // return.
         app.getConfig().markTriggerSeen();
         findViewById(R.id.v_trigger_dot).setVisibility(View.GONE);
-        openActivity(AppComponentTen.class);
+        openActivity(fwm10.class);
     }
 
     private void onLockScreenClick(final View view) {
@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
     public final void refreshProState() {
         // Non-pro users keep the trigger, upgrade button, ad item and banner; everything below
         // runs only for pro.
-        if (FantasyApp.getInstance().isPro()) {
+        if (FantasyApp.get().isPro()) {
             findViewById(R.id.layout_trigger).setVisibility(View.GONE);
 
             findViewById(R.id.iv_upgrade).setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
             return;
         }
 
-        if (FantasyApp.getInstance().isPro() && fragments.get(1) != null) {
+        if (FantasyApp.get().isPro() && fragments.get(1) != null) {
             ((WallpaperTabFragment) fragments.get(1)).removeAdItem();
         }
 
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
         AdHelper.getInstance(this).release();
 
         // Clear billing client
-        app.sendMessage(R.id.msg_end_connection_billing);
+        app.postMessage(R.id.msg_end_connection_billing);
 
         System.gc();
         super.onDestroy();
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
 
         // Preview and exit ads are preloaded only for non-pro users and only when not yet loaded,
         // so each resume does not start another load.
-        if (!FantasyApp.getInstance().isPro()) {
+        if (!FantasyApp.get().isPro()) {
             PreviewAdController c = (PreviewAdController) AdScene.PREVIEW_WALLPAPER.getController();
             if (!c.isLoaded()) {
                 c.load(false);

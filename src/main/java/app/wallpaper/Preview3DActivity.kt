@@ -10,6 +10,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.FantasyApp
+import com.bumptech.glide.Glide
 import com.gartanor.Live3DWpService
 import com.google.android.material.button.MaterialButton
 
@@ -21,7 +22,7 @@ import theme.fantasy.live.wallpaper.max.R
  * Shows a 3D wallpaper preview: it downloads the frames, fetches the wallpaper, renders the frames
  * in a GLSurfaceView and then applies them as the live wallpaper.
  */
-class Preview3DActivity : BaseActivity(), CountDown.Listener, ActivityCallback<Any>,
+open class Preview3DActivity : BaseActivity(), CountDown.Listener, ActivityCallback<Any>,
     WallpaperRenderer.Listener {
     private lateinit var resourceBean: ResourceBean
     private lateinit var wallpaperBean: Wallpaper
@@ -45,11 +46,11 @@ class Preview3DActivity : BaseActivity(), CountDown.Listener, ActivityCallback<A
         m.source.modelUrl = resourceBean.modelUrl
         // When the 3D service is already running, it is told by message to swap in the new
         // resource, so the system picker is not opened again.
-        if (FantasyApp.app().isWallpaperServiceActive(WallpaperType.W3D)) {
+        if (FantasyApp.get().isWallpaperServiceActive(WallpaperType.W3D)) {
             showSwitchDialog()
             val ws = appContext.getWallpaperModule().state
             ws.resource = resourceBean
-            appContext.sendMessage(R.id.msg_3d_setting_new_wallpaper)
+            appContext.postMessage(R.id.msg_3d_setting_new_wallpaper)
         } else {
             // Starting the picker can fail, for example when no activity handles the intent. The
             // failure is only printed, and the button stays as it was.
@@ -87,36 +88,36 @@ class Preview3DActivity : BaseActivity(), CountDown.Listener, ActivityCallback<A
             finish()
         }
         countdown = CountDown(this, this, 60)
-        ImageLoader.load(
-            wallpaperBean.preview,
-            findViewById<AppCompatImageView>(R.id.iv_preview),
-            this
+        Glide.with(this).load(
+            wallpaperBean.preview
+        ).into(
+            findViewById<AppCompatImageView>(R.id.iv_preview)
         )
-        findViewById<MaterialButton>(R.id.button_apply).text = getStr(R.string.apply)
+        findViewById<MaterialButton>(R.id.button_apply).text = getLocalString(R.string.apply)
         findViewById<MaterialButton>(R.id.button_apply).setOnClickListener {
             applyClick()
         }
         findViewById<View>(R.id.layout_lock).visibility = View.GONE
-        if (DownloadManager.getStatus(wallpaperBean.id) == DownloadUtil.DownloadStatus.RUNNING) {
+        if (DownloadManager.getStatus(wallpaperBean.id) == DownloadStatusCodes.Status.RUNNING) {
             findViewById<MaterialButton>(R.id.button_apply).visibility = View.INVISIBLE
             findViewById<MaterialButton>(R.id.button_apply).text =
                 concat("DOWNLOAD (", "${wallpaperBean.size} KB)")
-        } else if (DownloadManager.getStatus(wallpaperBean.id) == DownloadUtil.DownloadStatus.COMPLETED) {
+        } else if (DownloadManager.getStatus(wallpaperBean.id) == DownloadStatusCodes.Status.COMPLETED) {
             // A completed download whose id is missing from KEY_COMPLETED_IDS is fetched first,
             // and rendering then starts from onCallback.
             if (!PrefUtils.getList("KEY_COMPLETED_IDS", ArrayList<Long>()).contains(wallpaperBean.id)) {
-                getWallpaper()
+                fetchWallpaper()
             } else {
                 downloaded = true
                 startRendering()
             }
-        } else if (DownloadManager.getStatus(wallpaperBean.id) == DownloadUtil.DownloadStatus.UNKNOWN) {
+        } else if (DownloadManager.getStatus(wallpaperBean.id) == DownloadStatusCodes.Status.UNKNOWN) {
             findViewById<MaterialButton>(R.id.button_apply).text =
                 concat("DOWNLOAD (", "${wallpaperBean.size} KB)")
         }
     }
 
-    override fun initData() {
+    override fun initViews() {
         val serializableExtra: Serializable? = intent.getSerializableExtra("EXTRA_KEY_WALLPAPER")
         // Without the extra there is nothing to preview, so the activity closes.
         if (serializableExtra == null) {
@@ -179,13 +180,13 @@ class Preview3DActivity : BaseActivity(), CountDown.Listener, ActivityCallback<A
 
     override fun onDownloadEvent(downloadEvent: DownloadEvent) {
         super.onDownloadEvent(downloadEvent)
-        if (downloadEvent.id != wallpaperBean.id) return
+        if (downloadEvent.downloadId != wallpaperBean.id) return
         // state 3: finished, state 1: in progress
         if (downloadEvent.state == 3) {
             downloaded = true
-            getWallpaper()
+            fetchWallpaper()
         } else if (downloadEvent.state == 1) {
-            findViewById<MaterialButton>(R.id.button_apply).text = getStr(R.string.downloading)
+            findViewById<MaterialButton>(R.id.button_apply).text = getLocalString(R.string.downloading)
         }
     }
 
@@ -220,15 +221,15 @@ class Preview3DActivity : BaseActivity(), CountDown.Listener, ActivityCallback<A
         }
     }
 
-    private fun getWallpaper() {
+    private fun fetchWallpaper() {
         val m = appContext.getWallpaperModule()
         m.fetch(wallpaperBean.id, this)
     }
 
     private fun showSwitchDialog() {
         val s =
-            getStr(R.string.switch_dialog_desc)
-        AdDialog(this, s).onShow()
+            getLocalString(R.string.switch_dialog_desc)
+        AdDialog(this, s).show()
     }
 
     private fun startRendering() {
@@ -257,14 +258,14 @@ class Preview3DActivity : BaseActivity(), CountDown.Listener, ActivityCallback<A
         renderer?.onResume()
         findViewById<GLSurfaceView>(R.id.surface_3d).visibility = View.VISIBLE
         findViewById<AppCompatImageView>(R.id.iv_preview).visibility = View.GONE
-        findViewById<MaterialButton>(R.id.button_apply).text = getStr(R.string.set_wallpaper)
+        findViewById<MaterialButton>(R.id.button_apply).text = getLocalString(R.string.set_wallpaper)
     }
 
     private fun handleDownload() {
         // Turns off the downloading ad while the dialog shows, and posts a message after 6000 ms.
         AdScene.DOWNLOADING.getController().setCanShow(false)
-        DownloadDialog(this, wallpaperBean.id).onShow()
-        appContext.postDelayed(R.id.msg_wait_downloading_ad, 6000L)
+        DownloadDialog(this, wallpaperBean.id).show()
+        appContext.postMessageDelayed(R.id.msg_wait_downloading_ad, 6000L)
     }
 
     override fun onError(msg: String?) {}

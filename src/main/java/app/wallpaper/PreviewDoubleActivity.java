@@ -24,6 +24,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.documentfile.provider.DocumentFile;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.button.MaterialButton;
 
 import java.io.File;
@@ -37,6 +42,9 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import theme.fantasy.live.wallpaper.max.R;
 
@@ -57,7 +65,7 @@ public class PreviewDoubleActivity extends BaseActivity
     public AnimatorSet pulseAnimator;
 
     @Override
-    public void loadPreview() {
+    public void initViews() {
         // Missing extras default to -1. If the lookup finds nothing or throws, item stays null and
         // the activity finishes before any view code reads it.
         long itemId = getIntent().getLongExtra("EXTRA_KEY_WALLPAPER", -1L);
@@ -105,7 +113,7 @@ public class PreviewDoubleActivity extends BaseActivity
         // savePending is set when a save-document result returns, so this confirmation shows on
         // the resume after coming back from the picker. It then shows only once.
         if (savePending) {//保存壁纸
-            new AdDialog(this, getResString(R.string.save_gallery), "You can find this wallpaper in the folder you just authorized.").onShow();
+            new AdDialog(this, getLocalString(R.string.save_gallery), "You can find this wallpaper in the folder you just authorized.").show();
             savePending = false;
         }
     }
@@ -187,7 +195,7 @@ public class PreviewDoubleActivity extends BaseActivity
     public final void setupActionLayouts() {
         // This checks for the file on disk, not the DownloadManager status that
         // updateDownloadState reads, so the two can disagree.
-        if (!WallpaperStorage.exists(item.getId())) {
+        if (!WallpaperStorage.isCached(item.getId())) {
             ((TextView) findViewById(R.id.tv_action_download_size))
                     .setText(concat("" + item.getSize(), "kb"));
             findViewById(R.id.layout_download).setVisibility(View.VISIBLE);
@@ -260,16 +268,16 @@ public class PreviewDoubleActivity extends BaseActivity
         // homeIndex ^ 1 picks the other file: 0 becomes 1 and 1 becomes 0. When swapped, "_2" is
         // shown as home and "_1" as lock.
         int homeIndex = appContext.getUserPrefs().isSwapped(item.getId()) ? 1 : 0;
-        AdHelper.fromActivity(this).loadFile(files[homeIndex])
-                .transforms(new CenterCrop(),
-                        new RoundedCornersTransform(DensityUtils.dp2px(10)))
-                .applyDefaults()
-                .intoView((ImageView) findViewById(R.id.item_home_image));
-        AdHelper.fromActivity(this).loadFile(files[homeIndex ^ 1])
-                .transforms(new CenterCrop(),
-                        new RoundedCornersTransform(DensityUtils.dp2px(10)))
-                .applyDefaults()
-                .intoView((ImageView) findViewById(R.id.item_lock_image));
+        Glide.with(this).load(files[homeIndex])
+                .transform(new CenterCrop(),
+                        new RoundedCornersTransformation(DensityUtils.dp2px(10), 0))
+                .apply(new RequestOptions())
+                .into((ImageView) findViewById(R.id.item_home_image));
+        Glide.with(this).load(files[homeIndex ^ 1])
+                .transform(new CenterCrop(),
+                        new RoundedCornersTransformation(DensityUtils.dp2px(10), 0))
+                .apply(new RequestOptions())
+                .into((ImageView) findViewById(R.id.item_lock_image));
     }
 
     /**
@@ -280,18 +288,18 @@ public class PreviewDoubleActivity extends BaseActivity
         if (this.isFinishing()) {
             return;
         }
-        AdHelper.fromActivity(this).loadUrl(item.getLockImage())
-                .transform(new ColorOverlayTransform(
+        Glide.with(this).load(item.getLockImage())
+                .transform(new ColorFilterTransformation(
                         getThemeColor(R.color.item_double_image_mask)))
-                .intoView((ImageView) findViewById(R.id.preview2_bg));
-        AdHelper.fromActivity(this).loadUrl(item.getHomeImage())
-                .transforms(new CenterCrop(),
-                        new RoundedCornersTransform(DensityUtils.dp2px(10)))
-                .intoView((ImageView) findViewById(R.id.item_home_image));
-        AdHelper.fromActivity(this).loadUrl(item.getLockImage())
-                .transforms(new CenterCrop(),
-                        new RoundedCornersTransform(DensityUtils.dp2px(10)))
-                .intoView((ImageView) findViewById(R.id.item_lock_image));
+                .into((ImageView) findViewById(R.id.preview2_bg));
+        Glide.with(this).load(item.getHomeImage())
+                .transform(new CenterCrop(),
+                        new RoundedCornersTransformation(DensityUtils.dp2px(10), 0))
+                .into((ImageView) findViewById(R.id.item_home_image));
+        Glide.with(this).load(item.getLockImage())
+                .transform(new CenterCrop(),
+                        new RoundedCornersTransformation(DensityUtils.dp2px(10), 0))
+                .into((ImageView) findViewById(R.id.item_lock_image));
     }
 
     public final void updateProBadge() {
@@ -442,7 +450,7 @@ public class PreviewDoubleActivity extends BaseActivity
             }
 
         } else {
-            WallpaperStorage.saveImage(this,
+            WallpaperStorage.saveImageToGallery(this,
                     "" + item.getId(), file);
         }
     }
@@ -455,10 +463,10 @@ public class PreviewDoubleActivity extends BaseActivity
         // swap rule as the previews.
         int homeIndex = appContext.getUserPrefs().isSwapped(item.getId()) ? 1 : 0;
 
-        AdHelper.fromContext(appContext)
+        Glide.with(appContext)
                 .asBitmap()
                 .load(files[homeIndex])
-                .into(new ImageTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     private void applyBitmap(Bitmap bitmap) {
                         try {
                             // A null crop hint uses the whole bitmap, and false excludes this
@@ -482,10 +490,10 @@ public class PreviewDoubleActivity extends BaseActivity
         // setBitmap with a target flag exists only from N, so older releases never set the lock
         // image here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            AdHelper.fromContext(appContext)
+            Glide.with(appContext)
                     .asBitmap()
                     .load(files[homeIndex ^ 1])
-                    .into(new ImageTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         private void applyBitmap(Bitmap bitmap) {
                             try {
                                 WallpaperManager.getInstance(PreviewDoubleActivity.this).setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
@@ -572,7 +580,7 @@ public class PreviewDoubleActivity extends BaseActivity
                         ? R.drawable.ic_action_sign_ed
                         : R.drawable.ic_action_sign);
 
-        appContext.sendMessage(R.id.msg_favorite_theme);
+        appContext.postMessage(R.id.msg_favorite_theme);
     }
 
     public int getThemeColor(@ColorRes int id){
@@ -588,14 +596,14 @@ public class PreviewDoubleActivity extends BaseActivity
             // Switching needs both a finished download and this item being the applied wallpaper.
             // Either missing condition shows the same message.
             if (!applied) {
-                ToastUtil.show(getResString(R.string.should_download_first));
+                ToastUtil.show(getLocalString(R.string.should_download_first));
             } else {
                 new AdDialog(this,
-                        getResString(R.string.switch_dialog_desc)).onShow();
+                        getLocalString(R.string.switch_dialog_desc)).show();
                 switchWallpaper();
             }
         } else {
-            ToastUtil.show(getResString(R.string.should_download_first));
+            ToastUtil.show(getLocalString(R.string.should_download_first));
         }
     }
 
@@ -619,11 +627,11 @@ public class PreviewDoubleActivity extends BaseActivity
     public final void enableApplyButton() {
         TextView button = findViewById(R.id.button_apply);
         button.setEnabled(true);
-        button.setText(getResString(R.string.action_apply));
+        button.setText(getLocalString(R.string.action_apply));
     }
 
     public final void showDialog() {
-        new AdDialog(this).onShow();
+        new AdDialog(this).show();
     }
 
     @Override

@@ -17,12 +17,19 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.documentfile.provider.DocumentFile
 import com.FantasyApp
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.button.MaterialButton
 import java.io.File
 import java.io.FileInputStream
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import theme.fantasy.live.wallpaper.max.R
 
-class PreviewWallpaperActivity : BaseActivity() {
+open class PreviewWallpaperActivity : BaseActivity() {
     companion object {
         private const val REQ_PICK_FOLDER = 5001
     }
@@ -34,7 +41,7 @@ class PreviewWallpaperActivity : BaseActivity() {
     private var folderAuthorized = false
     private var launcherVisible = true
 
-    override fun setupViews() {
+    override fun initViews() {
         findViewById<MaterialButton>(R.id.button_apply).setOnClickListener { onActionClick() }
         wallpaperId = intent.getLongExtra("EXTRA_WALLPAPER_ID", 0L)
         // An id of 0 is the default when the extra is absent, so the screen closes before any view
@@ -43,14 +50,14 @@ class PreviewWallpaperActivity : BaseActivity() {
             finish()
             return
         }
-        wallpaper = AppContext.wallpaperModule.wallpapers().find(wallpaperId)
+        wallpaper = FantasyApp.get().wallpaperModule.wallpapers().find(wallpaperId)
         if (wallpaper == null) {
             finish()
             return
         }
 
         if (WallpaperStorage.isCached(wallpaperId)) {
-            findViewById<MaterialButton>(R.id.button_apply).text = getStr(R.string.setting)
+            findViewById<MaterialButton>(R.id.button_apply).text = getLocalString(R.string.setting)
         } else {
             downloadDone = true
             findViewById<MaterialButton>(R.id.button_apply).text =
@@ -72,9 +79,9 @@ class PreviewWallpaperActivity : BaseActivity() {
         if (folderAuthorized) {
             AdDialog(
                 this,
-                getStr(R.string.save_gallery),
+                getLocalString(R.string.save_gallery),
                 "You can find this wallpaper in the folder you just authorized."
-            ).onShow()
+            ).show()
             folderAuthorized = false
         }
     }
@@ -124,7 +131,7 @@ class PreviewWallpaperActivity : BaseActivity() {
     override fun onPermissionsDenied(deniedPermissions: List<Any>, requestCode: Int) {
     }
 
-    override fun onAdEvent(action: Int, name: String) {
+    override fun onAdMessage(action: Int, name: String) {
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
@@ -145,13 +152,13 @@ class PreviewWallpaperActivity : BaseActivity() {
             downloadDone = true
             this.loadPreview()
             findViewById<MaterialButton>(R.id.button_apply).text =
-                getStr(R.string.set_wallpaper)
+                getLocalString(R.string.set_wallpaper)
             findViewById<MaterialButton>(R.id.button_apply).visibility = View.GONE
             findViewById<LinearLayout>(R.id.layout_setting).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.layout_download).visibility = View.GONE
 
         } else if (downloadEvent.state() == 1) {
-            findViewById<MaterialButton>(R.id.button_apply).text = getStr(R.string.downloading)
+            findViewById<MaterialButton>(R.id.button_apply).text = getLocalString(R.string.downloading)
         }
     }
 
@@ -169,19 +176,19 @@ class PreviewWallpaperActivity : BaseActivity() {
         if (isFinishing) {
             return
         }
-        val request: ImageRequestBuilder<*>
+        val request: RequestBuilder<*>
         // Until the file is stored locally, the preview comes from the remote url with rounded
         // corners. After that it comes from the local file, center-cropped.
         if (!WallpaperStorage.isCached(wallpaperId)) {
-            request = GlideHelper.withActivity(this@PreviewWallpaperActivity)
+            request = Glide.with(this@PreviewWallpaperActivity)
                 .load(wallpaper?.url())
-                .apply(Transforms.of(RoundedCornersTransform(18, 3)))
+                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(18, 3)))
         } else {
-            FantasyApp.instance().wallpaperModule.loadFromCache(wallpaperId)
-            request = GlideHelper.withActivity(this@PreviewWallpaperActivity)
+            FantasyApp.get().wallpaperModule.loadFromCache(wallpaperId)
+            request = Glide.with(this@PreviewWallpaperActivity)
                 .load(getImageFile())
-                .centerCrop(CropTransform())
-                .transition(TransitionFactory.create())
+                .centerCrop()
+                .transition(DrawableTransitionOptions.withCrossFade())
         }
         request.into(findViewById<AppCompatImageView>(R.id.iv_wallpaper))
     }
@@ -196,7 +203,7 @@ class PreviewWallpaperActivity : BaseActivity() {
     }
 
     private fun showPreviewScene() {
-        val controller = AdSlots.PREVIEW_WALLPAPER.scene()
+        val controller = AdScene.PREVIEW_WALLPAPER.getScene()
         val preview = controller as PreviewCallerShowScene
         if (preview.isReady()) {
             preview.show()
@@ -210,7 +217,7 @@ class PreviewWallpaperActivity : BaseActivity() {
     private fun setWallpaperBitmap(bitmap: Bitmap) {
         val size = WallpaperBitmaps.screenSize(this)
         val sized = WallpaperBitmaps.fitToScreen(bitmap, size)
-        WallpaperManager.getInstance(AppContext).setBitmap(
+        WallpaperManager.getInstance(FantasyApp.get()).setBitmap(
             sized, null, true,
             WallpaperManager.FLAG_LOCK
         )
@@ -226,7 +233,7 @@ class PreviewWallpaperActivity : BaseActivity() {
      */
     private fun getImageFile(): File {
         return this.imageFile
-            ?: File("${AppContext.userData?.path()}$wallpaperId")
+            ?: File("${FantasyApp.get().userData?.path()}$wallpaperId")
     }
 
     private fun onBackClick(v: View) {
@@ -238,8 +245,8 @@ class PreviewWallpaperActivity : BaseActivity() {
         // gallery instead. The preference is written in both cases.
         if (Build.VERSION.SDK_INT >= 24) {
             showApplyDialog()
-            AppContext.wallpaperModule.storage().setActive(wallpaperId)
-            AppContext.wallpaperModule.storage().clearActive(wallpaperId)
+            FantasyApp.get().wallpaperModule.storage().setActive(wallpaperId)
+            FantasyApp.get().wallpaperModule.storage().clearActive(wallpaperId)
             loadAndApplyWallpaper()
         } else {
             this.saveImage()
@@ -250,18 +257,18 @@ class PreviewWallpaperActivity : BaseActivity() {
     private fun loadAndApplyWallpaper() {
         // The bitmap is decoded at screen width and height. It is then applied off the main
         // thread: first the home screen (FLAG_SYSTEM), then the lock screen.
-        GlideHelper.withContext(context)
+        Glide.with(context)
             .asBitmap()
             .load(this.getImageFile())
-            .into(object : ImageTarget<Bitmap>(ScreenSize.width(), ScreenSize.height()) {
+            .into(object : SimpleTarget<Bitmap>(ScreenSize.width(), ScreenSize.height()) {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: ImageTransition<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     TaskRunner.execute<Boolean?>(object : TaskRunner.Task<Boolean?>() {
                         @RequiresApi(api = 24)
                         override fun doInBackground(): Boolean? {
-                                WallpaperManager.getInstance(AppContext).setBitmap(
+                                WallpaperManager.getInstance(FantasyApp.get()).setBitmap(
                                     resource, null, true,
                                     WallpaperManager.FLAG_SYSTEM
                                 )
@@ -277,9 +284,9 @@ class PreviewWallpaperActivity : BaseActivity() {
     }
 
     private fun showApplyDialog() {
-        AdDialog(this).onShow()
+        AdDialog(this).show()
         // A delayed message is posted 5000 ms after the dialog appears.
-        AppContextHolder.instance().postDelayed(R.id.msg_dialog_delay_for_ad, 5000L)
+        FantasyApp.get().postMessageDelayed(R.id.msg_dialog_delay_for_ad, 5000L)
     }
 
     private fun showRecommendedApps() {
@@ -370,7 +377,7 @@ class PreviewWallpaperActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.layout_save_gallery).setOnClickListener(this::onSaveClick)
         // The icon shows the stored favorite state when the screen opens.
         findViewById<AppCompatImageView>(R.id.iv_action_collect).setImageResource(
-            if (AppContext.settings!!.isFavorite(
+            if (FantasyApp.get().settings!!.isFavorite(
                     wallpaper!!.id()
                 )
             ) R.drawable.ic_action_sign_ed else R.drawable.ic_action_sign
@@ -386,7 +393,7 @@ class PreviewWallpaperActivity : BaseActivity() {
                 this,
                 wallpaper!!.id().toString(), this.getImageFile()
             )
-            AdDialog(this, getStr(R.string.save_gallery)).onShow()
+            AdDialog(this, getLocalString(R.string.save_gallery)).show()
         }
     }
     private fun saveImage() {
@@ -397,19 +404,19 @@ class PreviewWallpaperActivity : BaseActivity() {
         startActivityForResult(permissionIntent, REQ_PICK_FOLDER)
     }
 
-    override fun onEvent(event: AdStateEvent?) {
+    override fun onAdStateEvent(event: AdStateEvent?) {
     }
 
     private fun showDownloadAd() {
         val id = wallpaper!!.id()
         DownloadDialog(this, id).show()
         // A delayed message is posted 6000 ms after the download dialog appears.
-        AppContext.postDelayed(R.id.msg_wait_downloading_ad, 6000L)
+        FantasyApp.get().postMessageDelayed(R.id.msg_wait_downloading_ad, 6000L)
     }
 
     private fun onSaveClick(v: View) {
         if (!WallpaperStorage.isCached(wallpaperId)) {
-            ToastUtil.show(getStr(R.string.should_download_first))
+            ToastUtil.show(getLocalString(R.string.should_download_first))
         } else {
             this.saveImage()
         }
@@ -418,12 +425,12 @@ class PreviewWallpaperActivity : BaseActivity() {
     private fun onFavoriteClick(v: View) {
         // The state is re-read after toggling, so the icon follows the stored value rather than a
         // local guess.
-        AppContext.settings!!.toggle(wallpaper!!.id())
-        val checked = AppContext.settings!!.isFavorite(wallpaper!!.id())
+        FantasyApp.get().settings!!.toggle(wallpaper!!.id())
+        val checked = FantasyApp.get().settings!!.isFavorite(wallpaper!!.id())
         findViewById<AppCompatImageView>(R.id.iv_action_collect).setImageResource(
             if (checked) R.drawable.ic_action_sign_ed else R.drawable.ic_action_sign
         )
-        AppContext.postMessage(R.id.msg_favorite_theme)
+        FantasyApp.get().postMessage(R.id.msg_favorite_theme)
     }
 
     private fun onWallpaperClick(v: View) {

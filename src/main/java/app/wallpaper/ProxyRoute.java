@@ -3,6 +3,10 @@ package app.wallpaper;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Address;
+
 public final class ProxyRoute {
     public final Address address;
     public final Proxy proxy;
@@ -29,7 +33,7 @@ public final class ProxyRoute {
      * This is true only when the address has an SSL socket factory and the proxy type is HTTP.
      */
     public final boolean usesHttpProxy() {
-        if (this.address.getSslSocketFactory() != null) {
+        if (this.address.sslSocketFactory() != null) {
             return this.proxy.type() == Proxy.Type.HTTP;
         }
         return false;

@@ -7,6 +7,12 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import theme.fantasy.live.wallpaper.max.R;
+
 public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
     public boolean autoRender;
@@ -106,7 +112,7 @@ public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
         // The bus subscription lives exactly as long as the surface; surfaceDestroyed unregisters
         // it.
-        MessageBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -117,12 +123,12 @@ public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Call
         drawing = false;
         surfaceReady = false;
 
-        MessageBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @OnMessage
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateWallpaper(MessageEvent event) {
-        if (event.getId() == MessageIds.msg_update_border_style) {
+        if (event.getId() == R.id.msg_update_border_style) {
             if (getRender() != null) {
                 getRender().loadBorderStyle();
             }

@@ -1,5 +1,13 @@
 package app.wallpaper;
 
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
 /**
  * Stateless, so one shared INSTANCE serves every chain. It opens the exchange on the call, then
  * proceeds with the unchanged request.
@@ -7,21 +15,21 @@ package app.wallpaper;
 public final class RequestInterceptor implements Interceptor{
     public static final RequestInterceptor INSTANCE = new RequestInterceptor();
     @Override
-    public Response intercept(Interceptor.Chain chain) {
-        Checks.checkParameter(chain, "chain");
-        RealChain realchain =
-                (RealChain)chain;
-        return RealChain.copyDefault(realchain,
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        RealInterceptorChain realchain =
+                (RealInterceptorChain)chain;
+        return RealChains.copyDefault(realchain,
                 0,
-                realchain.getCall()
-                        .initExchange(realchain), null,
+                realchain.getCall$okhttp()
+                        .initExchange$okhttp(realchain), null,
                 0,
                 0,
                 0,
                 61,
                 null
         ).proceed(
-                realchain.getRequest()
+                realchain.getRequest$okhttp()
         );
     }
 }

@@ -1,5 +1,11 @@
 package app.wallpaper;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
+import okio.Sink;
+import okio.Source;
+
 public interface ServiceApi {
     /**
      * Interface fields are implicitly static and final, so every implementation shares this single
@@ -7,9 +13,9 @@ public interface ServiceApi {
      */
     Holder HOLDER = Holder.INSTANCE;
 
-    ResponseSource createCall(Response response);
+    Source createCall(Response response);
 
-    RequestSink createResponse(Request request, long length);
+    Sink createResponse(Request request, long length);
 
     void cancel();
 
@@ -19,7 +25,7 @@ public interface ServiceApi {
 
     long getContentLength(Response response);
 
-    Session getSession();
+    RealConnection getSession();
 
     void initialize();
 

@@ -4,6 +4,16 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+import com.bumptech.glide.util.MarkEnforcingInputStream;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -26,22 +36,22 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
             int requestedHeight,
             @NonNull Options options)
             throws IOException {
-        // A RecyclableStream passed in still belongs to the caller and is not released here; only
+        // A RecyclableBufferedInputStream passed in still belongs to the caller and is not released here; only
         // a wrapper made here is released.
         boolean ownsStream;
-        RecyclableStream recyclableStream;
-        if (source instanceof RecyclableStream) {
+        RecyclableBufferedInputStream recyclableStream;
+        if (source instanceof RecyclableBufferedInputStream) {
             ownsStream = false;
-            recyclableStream = (RecyclableStream) source;
+            recyclableStream = (RecyclableBufferedInputStream) source;
         } else {
             ownsStream = true;
-            recyclableStream = new RecyclableStream(source, bitmapPool);
+            recyclableStream = new RecyclableBufferedInputStream(source, bitmapPool);
         }
 
         // The catcher records IOExceptions from the stream so the decode can finish before they
-        // are reported in onDecoded.
-        ExceptionCatcher catcher = ExceptionCatcher.obtain(recyclableStream);
-        StreamReader reader = new StreamReader(catcher);
+        // are reported in onDecodeComplete.
+        ExceptionPassthroughInputStream catcher = ExceptionPassthroughInputStream.obtain(recyclableStream);
+        MarkEnforcingInputStream reader = new MarkEnforcingInputStream(catcher);
         DecodeCallback callbacks = new DecodeCallback(recyclableStream, catcher);
         try {
             return downsampler.decode(reader, requestedWidth, requestedHeight, options, callbacks);
@@ -60,22 +70,22 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
         return downsampler.handles(source);
     }
 
-    public static class DecodeCallback implements Downsampler.Callback {
-        public final RecyclableStream stream;
-        public final ExceptionCatcher reader;
+    public static class DecodeCallback implements Downsampler.DecodeCallbacks {
+        public final RecyclableBufferedInputStream stream;
+        public final ExceptionPassthroughInputStream reader;
 
-        public DecodeCallback(RecyclableStream stream, ExceptionCatcher reader) {
+        public DecodeCallback(RecyclableBufferedInputStream stream, ExceptionPassthroughInputStream reader) {
             this.stream = stream;
             this.reader = reader;
         }
 
         @Override
-        public void onDecodeStarted() {
+        public void onObtainBounds() {
             stream.fixMarkLimit();
         }
 
         @Override
-        public void onDecoded(BitmapPool pool, Bitmap bitmap) {
+        public void onDecodeComplete(BitmapPool pool, Bitmap bitmap) {
             IOException e = reader.getException();
             // A read error means the bitmap may be partial, so it goes back to the pool and the
             // error is rethrown.

@@ -23,9 +23,9 @@ public class TriggerActivity extends BaseActivity {
      */
     @Override
     public void initViews() {
-        ((AdController) AdSlots.TRIGGER.getController()).load(false);
+        ((AdController) AdScene.TRIGGER.getController()).load(false);
         onTriggerShown();
-        handler.sendMessageDelayed(R.id.msg_ad_trigger_delay, 6000L);
+        handler.postMessageDelayed(R.id.msg_ad_trigger_delay, 6000L);
         finishedTrigger = true;
         findViewById(R.id.iv_close).setOnClickListener(this::onCloseClicked);
         adPending = true;
@@ -35,14 +35,14 @@ public class TriggerActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // The ad controller is destroyed after super.onDestroy on every exit path.
-        AdSlots.TRIGGER.getController().destroy();
+        AdScene.TRIGGER.getController().destroy();
     }
 
     public final void onTriggerShown() {
     }
 
     @Override
-    public void handleAdState(AdStateEvent event) {
+    public void onAdStateEvent(AdStateEvent event) {
     }
 
     @Override
@@ -51,28 +51,28 @@ public class TriggerActivity extends BaseActivity {
         // and a failure for it only shows a toast.
         if (msgId == R.id.msg_ad_interstitial_loaded) {
             adPending = false;
-            if (AdSlots.TRIGGER.getSceneName().equals(extra)) {
+            if (AdScene.TRIGGER.getSceneName().equals(extra)) {
                 finishedTrigger = false;
                 showRewardDialog();
             }
         } else if (msgId == R.id.msg_ad_trigger_delay) {
             adPending = false;
             if (finishedTrigger) {
-                ToastUtil.show(getResString(R.string.trigger_str_4));
+                ToastUtil.show(getLocalString(R.string.trigger_str_4));
                 findViewById(R.id.iv_close).setVisibility(View.VISIBLE);
             } else {
                 LottieAnimationView lottieAnimationView = findViewById(R.id.lav_trigger);
-                lottieAnimationView.f();
+                lottieAnimationView.cancelAnimation();
                 lottieAnimationView.setVisibility(View.INVISIBLE);
             }
         } else if (msgId == R.id.msg_ad_interstitial_failed) {
             adPending = false;
-            if (AdSlots.TRIGGER.getSceneName().equals(extra)) {
-                ToastUtil.show(getResString(R.string.trigger_str_4));
+            if (AdScene.TRIGGER.getSceneName().equals(extra)) {
+                ToastUtil.show(getLocalString(R.string.trigger_str_4));
             }
         } else if (msgId == R.id.msg_ad_interstitial_closed) {
             // Closing a preview or splash interstitial also leads to the reward dialog.
-            if (AdSlots.PREVIEW_WALLPAPER.getSceneName().equals(extra) || AdSlots.SPLASH.getSceneName().equals(extra)) {
+            if (AdScene.PREVIEW_WALLPAPER.getSceneName().equals(extra) || AdScene.SPLASH.getSceneName().equals(extra)) {
                 finishedTrigger = false;
                 showRewardDialog();
             }
@@ -87,11 +87,11 @@ public class TriggerActivity extends BaseActivity {
         if (messageEvent.getId() == R.id.msg_ad_trigger_delay) {
             adPending = false;
             if (finishedTrigger) {
-                ToastUtil.show(getResString(R.string.trigger_str_4));
+                ToastUtil.show(getLocalString(R.string.trigger_str_4));
                 findViewById(R.id.iv_close).setVisibility(View.VISIBLE);
             } else {
                 LottieAnimationView lottieAnimationView = findViewById(R.id.lav_trigger);
-                lottieAnimationView.f();
+                lottieAnimationView.cancelAnimation();
                 lottieAnimationView.setVisibility(View.INVISIBLE);
             }
         }
@@ -99,28 +99,28 @@ public class TriggerActivity extends BaseActivity {
 
     public final void showRewardDialog() {
         LottieAnimationView lottieAnimationView = findViewById(R.id.lav_trigger);
-        lottieAnimationView.f();
+        lottieAnimationView.cancelAnimation();
         lottieAnimationView.setVisibility(View.INVISIBLE);
 
         DialogBuilder rewardDialogBuilder = buildDialog(R.layout.dialog_trigger_reward, true);
         rewardDialogBuilder.show();
-        AdSlots functionSlot = AdSlots.FUNCTION_TRIGGER;
+        AdScene functionSlot = AdScene.FUNCTION_TRIGGER;
         // Two coins are added to REWARD_COUNT only when the function ad is loaded, before it is
         // shown. Otherwise the dialog shows the fallback text and picture.
         if (functionSlot.getController().isLoaded()) {
             Prefs.putInt("REWARD_COUNT", (Prefs.getInt("REWARD_COUNT", 0) + 2));
             functionSlot.getController().getAd().show();
-            ToastUtil.show(getResString(R.string.win_two_coin));
-            ((TextView) rewardDialogBuilder.getContentView().findViewById(R.id.tv_tip_2)).setText(getResString(R.string.trigger_str_2));
+            ToastUtil.show(getLocalString(R.string.win_two_coin));
+            ((TextView) rewardDialogBuilder.getContentView().findViewById(R.id.tv_tip_2)).setText(getLocalString(R.string.trigger_str_2));
         } else {
-            ((TextView) rewardDialogBuilder.getContentView().findViewById(R.id.tv_tip_2)).setText(getResString(R.string.trigger_str_3));
+            ((TextView) rewardDialogBuilder.getContentView().findViewById(R.id.tv_tip_2)).setText(getLocalString(R.string.trigger_str_3));
             ((ImageView) rewardDialogBuilder.getContentView().findViewById(R.id.iv_pic)).setImageResource(R.drawable.pic_trigger_back_t);
         }
 
         TextView okTextView = rewardDialogBuilder.getContentView().findViewById(R.id.btn_ok);
         okTextView.setOnClickListener(this::onRewardOkClicked);
-        okTextView.setText(getResString(R.string.app_ok));
-        ((TextView) rewardDialogBuilder.getContentView().findViewById(R.id.tv_tip)).setText(getResString(R.string.trigger_str_1));
+        okTextView.setText(getLocalString(R.string.app_ok));
+        ((TextView) rewardDialogBuilder.getContentView().findViewById(R.id.tv_tip)).setText(getLocalString(R.string.trigger_str_1));
     }
 
     private void onCloseClicked(View v) {

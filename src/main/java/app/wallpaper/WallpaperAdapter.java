@@ -13,8 +13,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.FantasyApp;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.fantasy.live.wallpaper.max.R;
 
@@ -49,7 +52,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Intrinsics.checkNotNullExpressionValue(wallpaper, "wallpaper");
         fragment.openWallpaper(wallpaper);
         // The event is logged after openWallpaper returns, for every click.
-        Analytics.getInstance(FantasyApp.companion.getInstance()).logEvent("L_CLICK_3d_WP");
+        Analytics.getInstance(FantasyApp.get()).logEvent("L_CLICK_3d_WP");
     }
 
     public final void removeAdItem() {
@@ -80,7 +83,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public final void setItems(ArrayList<ListItem> data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        FavoriteManager favoriteManager = FantasyApp.companion.getInstance().getSettings();
+        FavoriteManager favoriteManager = FantasyApp.get().getSettings();
         ArrayList<Integer> favoriteList = favoriteManager == null ? null : favoriteManager.getIds();
         // The adapter keeps the caller's list, not a copy. Later changes to that list show up
         // here.
@@ -153,7 +156,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             }
             AdViewHolder adVH = (AdViewHolder) holder;
-            View ad3D = AdSlots.WP_3D_LIST.getAd().getAdView();
+            View ad3D = AdScene.WP_3D_LIST.getAd().getAdView();
             if (ad3D != null) {
                 RelativeLayout.LayoutParams lpAd = new RelativeLayout.LayoutParams(-1, -2);
                 // Clearing first keeps a reused container from holding two ad views.
@@ -166,7 +169,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ThemeViewHolder themeVH = (ThemeViewHolder) holder;
 
             if (wallpaper.hasThumbnail()) {
-                ThumbnailLoader.load(wallpaper.getThumbnail(), themeVH.getThumbnail(), activity);
+                Glide.with(activity).load(wallpaper.getThumbnail()).into(themeVH.getThumbnail());
             } else {
                 themeVH.getThumbnail().setImageResource(R.drawable.item_border_bg);
             }

@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.FantasyApp;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.fantasy.live.wallpaper.max.R;
 
@@ -29,12 +32,12 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     public ArrayList<ListItem> items;
 
     public WallpaperAdapter2(Activity activity2, long categoryId, WallpaperListFragment wallpaperListFragment) {
-        Checks.checkNotNullParameter(activity2, "activity");
-        Checks.checkNotNullParameter(wallpaperListFragment, "fragment");
+        Intrinsics.checkNotNullParameter(activity2, "activity");
+        Intrinsics.checkNotNullParameter(wallpaperListFragment, "fragment");
         this.activity = activity2;
         this.categoryId = categoryId;
         this.fragment = wallpaperListFragment;
-        this.app = FantasyApp.companion.getInstance();
+        this.app = FantasyApp.get();
         this.items = new ArrayList<>();
     }
 
@@ -43,7 +46,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final void configureSpanSize(GridLayoutManager gridLayoutManager) {
-        Checks.checkNotNullParameter(gridLayoutManager, "gridLayoutManager");
+        Intrinsics.checkNotNullParameter(gridLayoutManager, "gridLayoutManager");
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -62,7 +65,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
      * and the view is refreshed either way.
      */
     public final void updateItems(ArrayList<ListItem> arrayList) {
-        Checks.checkNotNullParameter(arrayList, "data");
+        Intrinsics.checkNotNullParameter(arrayList, "data");
         FavoriteManager settings = this.app.getSettings();
         ArrayList<Integer> ids = settings == null ? null : settings.getIds();
         this.items = arrayList;
@@ -130,12 +133,12 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        Checks.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Every holder reaching this method is cast to WallpaperViewHolder. Any other holder type
         // makes the cast throw ClassCastException.
         Wallpaper wallpaper = this.items.get(i).getWallpaper();
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) viewHolder;
-        ThumbnailLoader.load(wallpaper.getThumbnailUrl(), wallpaperViewHolder.getThumbnail(), this.activity);
+        Glide.with(this.activity).load(wallpaper.getThumbnailUrl()).into(wallpaperViewHolder.getThumbnail());
         // Here 8 is View.GONE and 0 is View.VISIBLE. The trans image and lock icon are hidden on
         // every bind, whatever the wallpaper's lock state.
         wallpaperViewHolder.getTransImage().setVisibility(8);
@@ -150,17 +153,17 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Checks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // View type 0 inflates the ad layout, 3 the footer, 4 the upgrade layout, and any other
         // value the wallpaper tile.
         if (i == 0) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ad, viewGroup, false);
-            Checks.checkNotNullExpressionValue(inflate, "from(parent.context).inflate(R.layout.item_ad, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inflate(R.layout.item_ad, parent, false)");
             return new AdViewHolder(inflate);
         } else if (i != 3) {
             if (i != 4) {
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme, viewGroup, false);
-                Checks.checkNotNullExpressionValue(inflate2, "from(parent.context).inflate(R.layout.item_theme, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(inflate2, "from(parent.context).inflate(R.layout.item_theme, parent, false)");
                 return new WallpaperViewHolder(inflate2);
             } else {
                 View inflate4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_upgrade, viewGroup, false);
@@ -168,7 +171,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
             }
         } else {
             View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_footer, viewGroup, false);
-            Checks.checkNotNullExpressionValue(inflate3, "from(parent.context).inflate(R.layout.item_footer, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate3, "from(parent.context).inflate(R.layout.item_footer, parent, false)");
             return new FooterViewHolder(inflate3);
         }
     }
@@ -188,9 +191,9 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
         public WallpaperViewHolder(View view) {
             super(view);
-            Checks.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = this.itemView.findViewById(R.id.root);
-            Checks.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.root)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.root)");
             this.root = findViewById;
         }
 
@@ -228,9 +231,9 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
         public AdViewHolder(View view) {
             super(view);
-            Checks.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = this.itemView.findViewById(R.id.layout_ad_container);
-            Checks.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.layout_ad_container)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.layout_ad_container)");
             this.container = (ViewGroup) findViewById;
         }
     }
@@ -238,7 +241,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     public static final class UpgradeViewHolder extends RecyclerView.ViewHolder {
         public UpgradeViewHolder(View view) {
             super(view);
-            Checks.checkNotNull(view);
+            Intrinsics.checkNotNull(view);
         }
     }
 
@@ -247,9 +250,9 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
         public FooterViewHolder(View view) {
             super(view);
-            Checks.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = this.itemView.findViewById(R.id.root);
-            Checks.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.root)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.root)");
             this.root = (ViewGroup) findViewById;
         }
     }
@@ -258,7 +261,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
      * Hands the id to the fragment, which opens the wallpaper screen, then logs the click.
      */
     public static final void onWallpaperClick(WallpaperAdapter2 wallpaperAdapter2, Wallpaper wallpaper, View view) {
-        Checks.checkNotNullParameter(wallpaperAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(wallpaperAdapter2, "this$0");
         wallpaperAdapter2.fragment.selectWallpaper(wallpaper.getId());
         Analytics.getInstance(wallpaperAdapter2.app).logEvent("L_CLICK_WP");
     }

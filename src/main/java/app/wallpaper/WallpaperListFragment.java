@@ -9,16 +9,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.FantasyApp;
-import com.gartanor.AppComponentTwelve;
+import com.bumptech.glide.Glide;
+import com.gartanor.fwm12;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.fantasy.live.wallpaper.max.R;
 
 public final class WallpaperListFragment extends BaseFragment {
     public WallpaperAdapter2 adapter;
-    public final FantasyApp app = FantasyApp.companion.getInstance();
+    public final FantasyApp app = FantasyApp.get();
     public final ArrayList<ListItem> allItems = new ArrayList<>();
     public long pendingUnlockId;
     public final ArrayList<ListItem> visibleItems = new ArrayList<>();
@@ -34,16 +37,16 @@ public final class WallpaperListFragment extends BaseFragment {
     }
 
     @Override
-    public void onEvent(AdStateEvent adStateEvent) {
+    public void onAdStateEvent(AdStateEvent adStateEvent) {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onStatusChanged(int i, String str) {
     }
 
     @Override
-    public void onResult(MessageEvent messageEvent) {
-        Checks.checkNotNullParameter(messageEvent, "p0");
+    public void onMessageEvent(MessageEvent messageEvent) {
+        Intrinsics.checkNotNullParameter(messageEvent, "p0");
     }
 
     /**
@@ -87,7 +90,7 @@ public final class WallpaperListFragment extends BaseFragment {
         ((RecyclerView) (view3 != null ? view3.findViewById(ViewIds.rv_show) : null)).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                Checks.checkNotNullParameter(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrollStateChanged(recyclerView, newState);
                 // Pause image loading while the list scrolls, resume once it settles
                 try {
@@ -95,12 +98,12 @@ public final class WallpaperListFragment extends BaseFragment {
                     // SCROLL_STATE_SETTLING.
                     if (newState == 0) {
                         FragmentActivity activity = getLifecycleActivity();
-                        Checks.checkNotNull(activity);
-                        ImageLoader.with(activity).resumeRequests();
+                        Intrinsics.checkNotNull(activity);
+                        Glide.with(activity).resumeRequests();
                     } else if (newState == 1 || newState == 2) {
                         FragmentActivity activity = getLifecycleActivity();
-                        Checks.checkNotNull(activity);
-                        ImageLoader.with(activity).pauseRequests();
+                        Intrinsics.checkNotNull(activity);
+                        Glide.with(activity).pauseRequests();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -140,7 +143,7 @@ public final class WallpaperListFragment extends BaseFragment {
     }
 
     public final void loadWallpapers(List<? extends Wallpaper> list) {
-        Checks.checkNotNullParameter(list, "wallpapers");
+        Intrinsics.checkNotNullParameter(list, "wallpapers");
         addItems(list);
         // Copies type-4 and type-3 items from allItems. A second call adds the earlier items
         // again.
@@ -162,7 +165,7 @@ public final class WallpaperListFragment extends BaseFragment {
     }
 
     public final void openWallpaper() {
-        Intent intent = new Intent(getContext(), AppComponentTwelve.class);
+        Intent intent = new Intent(getContext(), fwm12.class);
         // A positive pending id takes priority over the last selected id.
         long id = this.pendingUnlockId;
         if (id <= 0) {

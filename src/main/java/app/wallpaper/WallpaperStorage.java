@@ -19,7 +19,7 @@ public class WallpaperStorage {
      * created if missing.
      */
     public static String getCacheDirectory() {
-        String cachePath = AppContextHolder.getContext().getExternalCacheDir() + File.separator + "c_d" + File.separator;
+        String cachePath = AppContextHolder.getInstance().getExternalCacheDir() + File.separator + "c_d" + File.separator;
         File cacheDirectory = new File(cachePath);
         if (!cacheDirectory.exists()) {
             cacheDirectory.mkdirs();

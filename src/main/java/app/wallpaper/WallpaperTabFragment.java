@@ -9,12 +9,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.FantasyApp;
-import com.gartanor.WallpaperDetailActivity;
-import com.gartanor.WallpaperPreviewActivity;
+import com.bumptech.glide.Glide;
+import com.gartanor.fwm9;
+import com.gartanor.fwm8;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.fantasy.live.wallpaper.max.R;
 
@@ -29,7 +32,7 @@ public final class WallpaperTabFragment extends BaseFragment {
     public final ArrayList<ListItem> filteredItems;
 
     public WallpaperTabFragment() {
-        app = FantasyApp.companion.getInstance();
+        app = FantasyApp.get();
         items = new ArrayList<>();
         filteredItems = new ArrayList<>();
     }
@@ -40,7 +43,7 @@ public final class WallpaperTabFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewReady(View view) {
 
     }
 
@@ -118,7 +121,7 @@ public final class WallpaperTabFragment extends BaseFragment {
             filteredItems.add(item);
         }
         // Premium users, or a disabled ad slot, get the list with no ad rows.
-        if (FantasyApp.companion.getInstance().isPremium() || !AdSlots.WP_3D_LIST.getAd().isEnabled()) {
+        if (FantasyApp.get().isPremium() || !AdScene.WP_3D_LIST.getAd().isEnabled()) {
             return;
         }
         ArrayList adRaw = new ArrayList();
@@ -191,14 +194,14 @@ public final class WallpaperTabFragment extends BaseFragment {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrollStateChanged(recyclerView, newState);
                 Exception exception;
-                // Ads resume when the list is idle (state 0) and pause while it is dragged or
+                // Image loading resumes when the list is idle (state 0) and pauses while it is dragged or
                 // settling (states 1 and 2).
                 switch (newState) {
                     case 0:
                         try {
                             FragmentActivity activity = getLifecycleActivity();
                             Intrinsics.checkNotNull(activity);
-                            AdHelper.with(activity).resume();
+                            Glide.with(activity).resumeRequests();
                             return;
                         } catch (Exception exception2) {
                             exception = exception2;
@@ -210,7 +213,7 @@ public final class WallpaperTabFragment extends BaseFragment {
                         try {
                             FragmentActivity activity2 = getLifecycleActivity();
                             Intrinsics.checkNotNull(activity2);
-                            AdHelper.with(activity2).pause();
+                            Glide.with(activity2).pauseRequests();
                             return;
                         } catch (Exception exception3) {
                             exception = exception3;
@@ -235,13 +238,13 @@ public final class WallpaperTabFragment extends BaseFragment {
         // Built-in wallpapers open the preview with no extras. Others open the detail screen with
         // the wallpaper attached.
         if (wallpaper.isBuiltIn()) {
-            Intent intent = new Intent(getContext(), WallpaperPreviewActivity.class);
+            Intent intent = new Intent(getContext(), fwm8.class);
             Activity activity = getLifecycleActivity();
             if (activity != null) {
                 activity.startActivity(intent);
             }
         } else {
-            Intent intent = new Intent(getContext(), WallpaperDetailActivity.class);
+            Intent intent = new Intent(getContext(), fwm9.class);
             intent.putExtra("EXTRA_KEY_WALLPAPER", wallpaper);
             Activity activity2 = getLifecycleActivity();
             if (activity2 != null) {

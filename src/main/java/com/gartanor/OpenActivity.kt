@@ -13,8 +13,8 @@ class OpenActivity : BaseActivity() {
         return R.layout.activity_open
     }
 
-   override fun onAdStateChanged(stateEvtId: Int, name: String) {
-        if (stateEvtId == R.id.msg_ad_open_loaded) {
+   override fun onAdMessage(stateEvtId: Int, name: String) {
+        if (stateEvtId == R.id.msg_ad_open_loaded && !isFinishing) {
             // Assumes the OPEN scene is an OpenScene, or the cast throws.
             var scene: Scene? = AdScene.OPEN.getScene()
             (scene as OpenScene).show(this)
@@ -23,7 +23,7 @@ class OpenActivity : BaseActivity() {
         }
     }
 
-    override fun onTaskSign(sign: AdStateEvent) {}
+    override fun onAdStateEvent(sign: AdStateEvent) {}
     override fun onResumeAd() {
         adFlowStarted = true
         val scene = AdScene.OPEN
@@ -34,7 +34,7 @@ class OpenActivity : BaseActivity() {
             // Waits 6000 ms while the ad is still loading, 1000 ms otherwise. When the delay
             // elapses, the activity finishes.
             val delay = if (scene.isLoading()) 6000 else 1000
-            sendDelayedMessage(delay.toLong(), R.id.msg_ad_open_wait_delay)
+            handler.postMessageDelayed(R.id.msg_ad_open_wait_delay, delay.toLong())
         }
     }
 
@@ -44,8 +44,9 @@ class OpenActivity : BaseActivity() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onMessageEvent(event: MessageEvent) {
+        onDelayElapsed(event.getId())
     }
 }

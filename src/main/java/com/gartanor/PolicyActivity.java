@@ -21,7 +21,7 @@ public class PolicyActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         StatusBarUtil.setStatusBarColorWithAlpha(this, getResources().getColor(R.color.base_primary_color_dark),0);
         WebView webView = findViewById(R.id.webView);
         webView.loadUrl("https://sites.example/view/privacy");
@@ -42,7 +42,7 @@ public class PolicyActivity extends BaseActivity {
     }
 
     @Override
-    public void onResultMessage(int i, String string) {
+    public void onAdMessage(int i, String string) {
 
     }
 

@@ -23,7 +23,7 @@ public class TermActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         StatusBarUtil.setStatusBarColorWithAlpha(this, getResources().getColor(R.color.base_primary_color_dark),0);
         WebView webView = findViewById(R.id.webview);
         webView.setVerticalScrollbarOverlay(true);
@@ -47,7 +47,7 @@ public class TermActivity extends BaseActivity {
     }
 
     @Override
-    public void onResultMessage(int i, String string) {
+    public void onAdMessage(int i, String string) {
 
     }
 

@@ -15,9 +15,8 @@ import app.wallpaper.BannerAd;
 import app.wallpaper.BaseAdActivity;
 import app.wallpaper.BaseAdScene;
 import app.wallpaper.InterstitialScene;
-import app.wallpaper.ResIds;
-import app.wallpaper.ResLayouts;
 import app.wallpaper.Scene;
+import theme.fantasy.live.wallpaper.max.R;
 
 /**
  * BannerAd to Interstitial
@@ -62,7 +61,7 @@ public class BannerAdsActivity extends BaseAdActivity {
         if (adItem instanceof BannerAd) {
             //update UI
             final BannerAd bannerAd = (BannerAd) adItem;
-            final View rootView = findViewById(ResIds.root);
+            final View rootView = findViewById(R.id.root);
             // Notifies the scene once, just before the first draw. The listener removes itself,
             // and returning false cancels that one drawing pass.
             rootView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -80,7 +79,7 @@ public class BannerAdsActivity extends BaseAdActivity {
             });
 
             try {
-                ViewGroup container = (ViewGroup) findViewById(ResIds.layout_ad_container);
+                ViewGroup container = (ViewGroup) findViewById(R.id.layout_ad_container);
                 // Clears any earlier ad so a new intent replaces the banner instead of stacking
                 // it.
                 if (container.getChildCount() > 0) {
@@ -109,14 +108,14 @@ public class BannerAdsActivity extends BaseAdActivity {
     }
 
     public final void initRecommendTitle() {
-        TextView title = (TextView) findViewById(ResIds.tv_recommend_title);
+        TextView title = (TextView) findViewById(R.id.tv_recommend_title);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The content must be set before handleIntent looks up the root and container views.
-        setContentView(ResLayouts.ad_activity_banner_to_interstitial);
+        setContentView(R.layout.ad_activity_banner_to_interstitial);
         setupActivity();
         initRecommendTitle();
         handleIntent(getIntent());

@@ -15,14 +15,14 @@ import app.wallpaper.AdSlot;
 import app.wallpaper.BaseAdActivity;
 import app.wallpaper.BaseAdScene;
 import app.wallpaper.BaseNativeAd;
-import app.wallpaper.EventSubscriber;
 import app.wallpaper.InterstitialScene;
 import app.wallpaper.MessageEvent;
 import app.wallpaper.NativeAdEventListener;
 import app.wallpaper.NativeAdView;
-import app.wallpaper.ResIds;
-import app.wallpaper.ResLayouts;
+import theme.fantasy.live.wallpaper.max.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -54,10 +54,10 @@ public class NativeAdActivity extends BaseAdActivity {
      * Runs on the main thread. It closes this screen when the common interstitial click message
      * arrives.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMessage(MessageEvent ev) {
-        final int what = ev.getWhat();
-        if (what == ResIds.msg_ad_common_interstitial_click) {
+        final int what = ev.getId();
+        if (what == R.id.msg_ad_common_interstitial_click) {
             close();
         }
     }
@@ -115,7 +115,7 @@ public class NativeAdActivity extends BaseAdActivity {
             nativeAdView.setOnKeyListener(this::handleKey);
 
             try {
-                ViewGroup ad_native_container = (ViewGroup) findViewById(ResIds.ad_native_container);
+                ViewGroup ad_native_container = (ViewGroup) findViewById(R.id.ad_native_container);
                 // Clears any earlier ad so a new intent replaces the view instead of stacking it.
                 if (ad_native_container.getChildCount() > 0) {
                     ad_native_container.removeAllViews();
@@ -141,8 +141,9 @@ public class NativeAdActivity extends BaseAdActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The content must be set before handleIntent looks up the native container.
-        setContentView(ResLayouts.ad_activity_native_to_interstitial);
+        setContentView(R.layout.ad_activity_native_to_interstitial);
         setupActivity();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         handleIntent(getIntent());
     }
@@ -150,6 +151,7 @@ public class NativeAdActivity extends BaseAdActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     /**

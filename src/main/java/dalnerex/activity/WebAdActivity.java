@@ -18,9 +18,8 @@ import app.wallpaper.AppContextHolder;
 import app.wallpaper.BaseAdActivity;
 import app.wallpaper.BaseAdScene;
 import app.wallpaper.InterstitialScene;
-import app.wallpaper.ResIds;
-import app.wallpaper.ResLayouts;
 import app.wallpaper.StatusBarUtil;
+import theme.fantasy.live.wallpaper.max.R;
 
 public class WebAdActivity extends BaseAdActivity {
 
@@ -65,7 +64,7 @@ public class WebAdActivity extends BaseAdActivity {
         websetting.setAllowFileAccessFromFileURLs(false);
         websetting.setAllowUniversalAccessFromFileURLs(false);
         // Database and app cache both live in the application cache directory.
-        String appCacheDir = AppContextHolder.getContext().getCacheDir().getAbsolutePath();
+        String appCacheDir = AppContextHolder.getInstance().getCacheDir().getAbsolutePath();
         websetting.setDatabaseEnabled(true);
         websetting.setUseWideViewPort(true);
         websetting.setLoadWithOverviewMode(true);
@@ -86,7 +85,7 @@ public class WebAdActivity extends BaseAdActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setStatusBarColor(this, -1291845632);
-        this.setContentView(ResLayouts.adv_web_to_interstitial);
+        this.setContentView(R.layout.adv_web_to_interstitial);
         Intent intent = this.getIntent();
 
         String webUrl;
@@ -112,31 +111,31 @@ public class WebAdActivity extends BaseAdActivity {
             }
         }
 
-        webView = this.findViewById(ResIds.ad_web);
+        webView = this.findViewById(R.id.ad_web);
 
         // Settings are applied before loadUrl so the first page loads with them.
         configureWebView(webView);
 
         webView.loadUrl(webUrl);
-        this.findViewById(ResIds.adv_web_close_btn).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.adv_web_close_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WebAdActivity.this.finish();
             }
         });
-        this.findViewById(ResIds.adv_web_back_btn).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.adv_web_back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WebAdActivity.getWebView(WebAdActivity.this).goBack();
             }
         });
-        this.findViewById(ResIds.adv_web_forward_btn).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.adv_web_forward_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WebAdActivity.getWebView(WebAdActivity.this).goForward();
             }
         });
-        this.findViewById(ResIds.adv_web_refresh_btn).setOnClickListener(this::reloadPage);
+        this.findViewById(R.id.adv_web_refresh_btn).setOnClickListener(this::reloadPage);
     }
 
     /**

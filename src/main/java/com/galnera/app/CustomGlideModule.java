@@ -1,9 +1,11 @@
 package com.galnera.app;
 
-import app.wallpaper.GlideModuleBase;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Adds nothing to GlideModuleBase; all Glide setup comes from the base class.
+ * Adds nothing to AppGlideModule; all Glide setup comes from the base class.
  */
-public class CustomGlideModule extends GlideModuleBase {
+@GlideModule
+public class CustomGlideModule extends AppGlideModule {
 }

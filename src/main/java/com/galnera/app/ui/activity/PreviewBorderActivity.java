@@ -17,13 +17,13 @@ import app.wallpaper.MessageEvent;
 import app.wallpaper.ViewIds;
 import app.wallpaper.AdStateEvent;
 import app.wallpaper.BaseActivity;
-import app.wallpaper.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.wallpaper.RenderSurfaceView;
 import app.wallpaper.WallpaperType;
 import app.wallpaper.BorderConfig;
 import app.wallpaper.BorderView;
 import app.wallpaper.Prefs;
-import app.wallpaper.GradientFactory;
+import app.wallpaper.BorderStyleFactory;
 import app.wallpaper.AdScene;
 import app.wallpaper.Scene;
 
@@ -45,8 +45,8 @@ public class PreviewBorderActivity
     }
 
     @Override
-    public void setupContent() {
-        super.setupContent();
+    public void initViews() {
+        super.initViews();
 
         resumePreviewAudio();
 
@@ -54,7 +54,7 @@ public class PreviewBorderActivity
         // The style index shares the KEY_BORDER_STYLE key with selectBorderStyle and defaults to
         // 0.
         int type = Prefs.get("KEY_BORDER_STYLE", 0);
-        BorderConfig config = GradientFactory.createGradient(type);
+        BorderConfig config = BorderStyleFactory.createGradient(type);
         borderRender = new BorderView(null, config);
         surfaceView.setRender(borderRender);
         surfaceView.setAuto(true);
@@ -71,7 +71,7 @@ public class PreviewBorderActivity
 
         findViewById(ViewIds.tv_apply).setOnClickListener(v -> applyLiveWallpaper());
 
-        ((AppCompatTextView) findViewById(ViewIds.tv_apply)).setText(getAppString(R.string.apply));
+        ((AppCompatTextView) findViewById(ViewIds.tv_apply)).setText(getLocalString(R.string.apply));
     }
 
     /**
@@ -87,7 +87,7 @@ public class PreviewBorderActivity
     public final void applyLiveWallpaper() {
         // If the border wallpaper is already active, this only posts a message and shows the ad.
         // Otherwise it opens the system live-wallpaper chooser with BorderWpService preselected.
-        if (FantasyApp.Companion.getInstance().isWallpaperServiceActive(WallpaperType.BORDER)) {
+        if (FantasyApp.get().isWallpaperServiceActive(WallpaperType.BORDER)) {
             messageHandler.postMessage(R.id.msg_wallpaper_info);
             showInterstitialAd();
         } else {
@@ -109,7 +109,7 @@ public class PreviewBorderActivity
         if (adManager != null) adManager.showSuccess();
 
         // Posts a message 5000 ms after the ad dialog is shown.
-        messageHandler.postDelayed(R.id.msg_setting_theme_delay_for_ad, 1000L * 5);
+        messageHandler.postMessageDelayed(R.id.msg_setting_theme_delay_for_ad, 1000L * 5);
     }
 
     public final void selectBorderStyle(int style) {
@@ -124,7 +124,7 @@ public class PreviewBorderActivity
         int index = 0;
         for (CorSquareView v : views) {
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             v.setBackgroundResource(index == style ? R.drawable.shape_dialer_action_bg_pressed
                     : R.drawable.shape_dialer_action_bg_normal);
@@ -193,7 +193,7 @@ public class PreviewBorderActivity
     }
 
     @Override
-    public void onAdEvent(int event, String sceneName) {
+    public void onAdMessage(int event, String sceneName) {
     }
 
     @Override

@@ -1,0 +1,26 @@
+package app.wallpaper;
+
+import android.content.Context;
+
+/**
+ * Ad side helper: release() drops the ads of the view scenes when the main screen goes. (Also the
+ * type of the second parameter of Listener.onEvent.)
+ */
+public class AdHelper {
+    private static AdHelper instance;
+
+    public static synchronized AdHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new AdHelper();
+        }
+        return instance;
+    }
+
+    public void release() {
+        for (AdScene scene : AdScene.values()) {
+            if (scene.getScene() instanceof CommonScene) {
+                scene.getController().destroy();
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.wallpaper;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the catalogue (AppState) on the state's executor when the first listener registers,
+ * then tells every listener: onSuccess(new AdLoadedEvent(0)), or onFailed(new AdStateEvent(1))
+ * when the file cannot be read. A listener added after the load is told at once. An activity
+ * listener is told once its window is laid out (so its fragments have views); finished
+ * activities are skipped.
+ */
+public class DataManager {
+    private final Context context;
+    private final AppState state = new AppState();
+    private final List<ActivityCallback<?>> listeners = new ArrayList<>();
+    private boolean loading;
+    private boolean failed;
+
+    public DataManager(Context context) {
+        this.context = context;
+    }
+
+    public AppState getState() {
+        return state;
+    }
+
+    public void addListener(ActivityCallback<?> listener) {
+        listeners.add(listener);
+        if (state.isLoaded() || failed) {
+            notifyListener(listener);
+        } else if (!loading) {
+            loading = true;
+            state.getExecutor().execute(this::load);
+        }
+    }
+
+    private void load() {
+        try {
+            state.load(context);
+        } catch (Exception e) {
+            e.printStackTrace();
+            failed = true;
+        }
+        loading = false;
+        for (ActivityCallback<?> listener : new ArrayList<>(listeners)) {
+            notifyListener(listener);
+        }
+    }
+
+    private void notifyListener(final ActivityCallback<?> listener) {
+        Runnable task = () -> {
+            if (listener instanceof Activity) {
+                Activity activity = (Activity) listener;
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    listeners.remove(listener);
+                    return;
+                }
+            }
+            if (failed) {
+                listener.onFailed(new AdStateEvent(1));
+            } else {
+                listener.onSuccess(new AdLoadedEvent(0));
+            }
+        };
+        if (listener instanceof Activity && ((Activity) listener).getWindow() != null) {
+            ((Activity) listener).getWindow().getDecorView().post(task);
+        } else {
+            state.getExecutor().execute(task);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.wallpaper;
+
+import android.opengl.GLSurfaceView;
+import android.util.Log;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+
+/**
+ * Creates the render thread's EGL context for the given OpenGL ES client version (0 keeps EGL's
+ * default, version 1). LiveWallpaperService passes its debugFlags field as that version.
+ */
+public class EglContextFactory implements GLSurfaceView.EGLContextFactory {
+    /** EGL_CONTEXT_CLIENT_VERSION (EGL10 has no constant for it). */
+    public static final int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
+
+    public final int clientVersion;
+
+    public EglContextFactory(int clientVersion) {
+        this.clientVersion = clientVersion;
+    }
+
+    @Override
+    public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config) {
+        int[] attribList = {EGL_CONTEXT_CLIENT_VERSION, clientVersion, EGL10.EGL_NONE};
+        return egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT,
+                clientVersion != 0 ? attribList : null);
+    }
+
+    @Override
+    public void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context) {
+        if (!egl.eglDestroyContext(display, context)) {
+            Log.e("EglContextFactory", "eglDestroyContext failed: " + egl.eglGetError());
+        }
+    }
+}

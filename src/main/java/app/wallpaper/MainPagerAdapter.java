@@ -1,0 +1,31 @@
+package app.wallpaper;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of the main screen's ViewPager, one per fragment of the given list.
+ */
+public class MainPagerAdapter extends FragmentPagerAdapter {
+    private final List<BaseFragment> fragments;
+
+    public MainPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments = fragments;
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

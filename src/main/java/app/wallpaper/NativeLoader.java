@@ -1,0 +1,10 @@
+package app.wallpaper;
+
+/**
+ * The loader type NativeLibraryLoader implements; it is a NativeCryptoLoader so it can be handed to
+ * the crypto classes.
+ */
+public interface NativeLoader extends NativeCryptoLoader {
+    @Override
+    void ensureLoaded() throws NativeLoadException;
+}

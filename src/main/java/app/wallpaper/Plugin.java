@@ -1,0 +1,7 @@
+package app.wallpaper;
+
+/**
+ * Marker interface for extensions.
+ */
+public interface Plugin {
+}

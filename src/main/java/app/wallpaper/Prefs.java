@@ -1,0 +1,112 @@
+package app.wallpaper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.Collection;
+
+/**
+ * The app's preferences (SharedPreferences "app_prefs"). get returns the stored value in the type of
+ * the default (Integer, Long, Float, Double, Boolean, String, or a list); lists are stored as
+ * Java-serialized strings so their element types (Long, Integer, String) come back unchanged.
+ */
+public class Prefs {
+    private static final String NAME = "app_prefs";
+
+    private static SharedPreferences prefs() {
+        Context context = AppContextHolder.getInstance();
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T get(String key, T def) {
+        Object value = prefs().getAll().get(key);
+        if (value == null) {
+            return def;
+        }
+        if (def instanceof Collection && value instanceof String) {
+            Object list = readObject((String) value);
+            return list == null ? def : (T) list;
+        }
+        if (def instanceof Number && value instanceof Number) {
+            Number n = (Number) value;
+            if (def instanceof Integer) {
+                return (T) Integer.valueOf(n.intValue());
+            } else if (def instanceof Long) {
+                return (T) Long.valueOf(n.longValue());
+            } else if (def instanceof Float) {
+                return (T) Float.valueOf(n.floatValue());
+            } else if (def instanceof Double) {
+                return (T) Double.valueOf(n.doubleValue());
+            }
+        }
+        return (T) value;
+    }
+
+    public static void put(String key, Object value) {
+        SharedPreferences.Editor editor = prefs().edit();
+        if (value == null) {
+            editor.remove(key);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof Double) {
+            editor.putFloat(key, ((Double) value).floatValue());
+        } else if (value instanceof String) {
+            editor.putString(key, (String) value);
+        } else if (value instanceof Serializable) {
+            editor.putString(key, writeObject((Serializable) value));
+        } else {
+            editor.putString(key, String.valueOf(value));
+        }
+        editor.apply();
+    }
+
+    public static Integer getInt(String key, int def) {
+        return get(key, Integer.valueOf(def));
+    }
+
+    public static void putInt(String key, int value) {
+        put(key, Integer.valueOf(value));
+    }
+
+    public static Float getFloat(String key, float def) {
+        return get(key, Float.valueOf(def));
+    }
+
+    private static String writeObject(Serializable value) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(value);
+            out.close();
+            return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("cannot store " + value, e);
+        }
+    }
+
+    private static Object readObject(String text) {
+        try {
+            ObjectInputStream in = new ObjectInputStream(
+                    new ByteArrayInputStream(Base64.decode(text, Base64.NO_WRAP)));
+            Object value = in.readObject();
+            in.close();
+            return value;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.wallpaper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Module "wallpaper_module": the catalogue, the applied-wallpaper record, the 3D source and state,
+ * and fetch(), which confirms a downloaded 3D wallpaper.
+ */
+public class WallpaperModule extends Module {
+    private final AppContextHolder app;
+    private final String name;
+    private final Source source = new Source();
+    private final WallpaperState state = new WallpaperState();
+    private final ActiveStore activeStore = new ActiveStore();
+
+    public WallpaperModule(AppContextHolder app, String name) {
+        this.app = app;
+        this.name = name;
+    }
+
+    public WallpaperRepo wallpapers() {
+        return WallpaperRepo.get();
+    }
+
+    public ActiveStore storage() {
+        return activeStore;
+    }
+
+    public Source getSource() {
+        return source;
+    }
+
+    public WallpaperState getState() {
+        return state;
+    }
+
+    /** Nothing to load ahead: the screens read the cached file directly. */
+    public void loadFromCache(long id) {
+    }
+
+    /**
+     * Calls back with a WallpaperTaskSign: code 0 when the wallpaper's frames are stored (its id is
+     * then added to KEY_COMPLETED_IDS), 1 when they are not.
+     */
+    public void fetch(long id, ActivityCallback<?> callback) {
+        if (DownloadManager.getStatus(id) != DownloadStatusCodes.Status.COMPLETED) {
+            callback.onCallback(new WallpaperTaskSign(1));
+            return;
+        }
+        ArrayList<Long> completed = PrefUtils.getList("KEY_COMPLETED_IDS", new ArrayList<Long>());
+        if (!completed.contains(id)) {
+            completed.add(id);
+            Prefs.put("KEY_COMPLETED_IDS", completed);
+        }
+        callback.onCallback(new WallpaperTaskSign(0));
+    }
+
+    /** The frames the 3D live wallpaper draws. */
+    public static class Source {
+        private List<String> paths = new ArrayList<>();
+        private String name;
+        private String modelUrl;
+
+        public List<String> getPaths() {
+            return paths;
+        }
+
+        public void setPaths(List<String> paths) {
+            this.paths = paths;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getModelUrl() {
+            return modelUrl;
+        }
+
+        public void setModelUrl(String modelUrl) {
+            this.modelUrl = modelUrl;
+        }
+    }
+}
