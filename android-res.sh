@@ -27,7 +27,7 @@ sed -i -e 's#<id name="\([^"]*\)"/>#<item type="id" name="\1"/>#g' \
 find "$t"/aar/x/*/res -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
 # The first -S wins on a clash, so the app's res/ comes first.
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -I "$framework" -J "$gen" -F "$t/resources.ap_" --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
+  -I "$framework" -A src/main/assets -J "$gen" -F "$t/resources.ap_" --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 cat > "$cfg/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -2,13 +2,9 @@ package app.wallpaper;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ProviderInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.AppOpenManager;
 
@@ -60,25 +56,7 @@ public abstract class AppContextHolder extends Application {
         onInitialize();
         onLateInit();
         delegate = createDelegate();
-        initProcessLifecycle();
         appOpenManager = new AppOpenManager(this);
-    }
-
-    /**
-     * ProcessLifecycleOwner is normally started by the lifecycle-process content provider; start
-     * it here when that provider did not run.
-     */
-    private void initProcessLifecycle() {
-        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState() != Lifecycle.State.INITIALIZED) {
-            return;
-        }
-        try {
-            ProviderInfo info = new ProviderInfo();
-            info.authority = getPackageName() + ".lifecycle-process";
-            new ProcessLifecycleOwnerInitializer().attachInfo(this, info);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     /**
