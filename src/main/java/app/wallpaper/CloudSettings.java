@@ -8,7 +8,6 @@ import org.json.JSONObject;
 public class CloudSettings {
     private static final CloudSettings INSTANCE = new CloudSettings();
     private JSONObject data = new JSONObject();
-    private boolean loaded;
 
     public static CloudSettings getInstance() {
         return INSTANCE;
@@ -18,12 +17,7 @@ public class CloudSettings {
         return data;
     }
 
-    public synchronized boolean isLoaded() {
-        return loaded;
-    }
-
     synchronized void update(JSONObject data) {
         this.data = data;
-        this.loaded = true;
     }
 }

@@ -29,13 +29,9 @@ public class CloudTask {
         this.callback = callback;
     }
 
-    /** Without force, settings already fetched are kept and reported at once. */
+    /** Always fetches (the only caller forces a fetch). */
     public void fetch(boolean force) {
         final String url = AppSettings.serverUrl() + "cloud";
-        if (!force && settings.isLoaded()) {
-            onMain(() -> callback.onStatus(200, url));
-            return;
-        }
         Request request = new Request.Builder().url(url).get().build();
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override

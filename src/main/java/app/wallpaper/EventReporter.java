@@ -3,12 +3,10 @@ package app.wallpaper;
 import android.content.Context;
 import android.util.Log;
 
-/** Event reporting: writes to the log and remembers the last event (no network). */
+/** Event reporting: writes the event to the log (no network). */
 public class EventReporter {
     private static final String TAG = "EventReporter";
     private static EventReporter instance;
-
-    private String lastEvent;
 
     public static synchronized EventReporter getInstance(Context context) {
         if (instance == null) {
@@ -18,11 +16,6 @@ public class EventReporter {
     }
 
     public void report(String event) {
-        lastEvent = event;
         Log.i(TAG, event);
-    }
-
-    public String getLastEvent() {
-        return lastEvent;
     }
 }
