@@ -33,7 +33,6 @@ public class BorderWallpaperService extends WallpaperService {
         public SurfaceHolder holder;
         public boolean surfaceReady;
         public boolean visible;
-        public int frameCount;
 
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
@@ -103,7 +102,6 @@ public class BorderWallpaperService extends WallpaperService {
                 canvas = holder.lockCanvas();
                 if (canvas != null) {
                     borderView.draw(canvas);
-                    frameCount++;
                 }
             } finally {
                 if (canvas != null) {

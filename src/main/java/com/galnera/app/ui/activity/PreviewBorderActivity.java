@@ -106,7 +106,8 @@ public class PreviewBorderActivity
 
     public final void showInterstitialAd() {
         if (adManager == null) adManager = new AdDialog(this);
-        if (adManager != null) adManager.showSuccess();
+        // showSuccess needs the content view, which show() inflates.
+        if (adManager != null) { adManager.show(); adManager.showSuccess(); }
 
         // Posts a message 5000 ms after the ad dialog is shown.
         messageHandler.postMessageDelayed(R.id.msg_setting_theme_delay_for_ad, 1000L * 5);
