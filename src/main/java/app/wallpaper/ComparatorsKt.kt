@@ -1,3 +1,5 @@
+@file:JvmName("ComparatorsKt")
+
 package app.wallpaper
 
 @Suppress("UNCHECKED_CAST")
