@@ -1,49 +1,57 @@
 package app.wallpaper;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 
 /**
- * Frame ticker: between start() and stop() it calls Listener.onRequested on the main thread fps
- * times a second.
+ * Tilt ticker: between start() and stop() it samples the rotation-vector sensor rate times a second
+ * and hands each sample to Listener.onOrientationChanged (azimuth, pitch, roll in radians). Without
+ * that sensor it never ticks.
  */
-public class CountDown {
-    private final Handler handler = new Handler(Looper.getMainLooper());
+public class CountDown implements SensorEventListener {
+    private final SensorManager sensorManager;
+    private final Sensor sensor;
     private final Listener listener;
-    private final long intervalMs;
+    private final int periodUs;
     private boolean running;
+    private final float[] rotationMatrix = new float[9];
+    private final float[] orientation = new float[3];
 
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            if (!running) {
-                return;
-            }
-            listener.onRequested();
-            handler.postDelayed(this, intervalMs);
-        }
-    };
-
-    public CountDown(Context context, Listener listener, int fps) {
+    public CountDown(Context context, Listener listener, int rate) {
         this.listener = listener;
-        this.intervalMs = 1000L / Math.max(1, fps);
+        this.periodUs = 1000000 / Math.max(1, rate);
+        sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
     }
 
     public void start() {
-        if (running) {
-            return;
+        if (!running && sensor != null) {
+            running = sensorManager.registerListener(this, sensor, periodUs);
         }
-        running = true;
-        handler.postDelayed(tick, intervalMs);
     }
 
     public void stop() {
-        running = false;
-        handler.removeCallbacks(tick);
+        if (running) {
+            sensorManager.unregisterListener(this);
+            running = false;
+        }
+    }
+
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values);
+        SensorManager.getOrientation(rotationMatrix, orientation);
+        listener.onOrientationChanged(orientation.clone());
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     public interface Listener {
-        void onRequested();
+        void onOrientationChanged(float[] angle);
     }
 }

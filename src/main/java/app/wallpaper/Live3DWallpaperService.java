@@ -26,13 +26,14 @@ public class Live3DWallpaperService extends LiveWallpaperService {
         return new Live3DEngine();
     }
 
-    public class Live3DEngine extends WallpaperEngine implements WallpaperRenderer.Listener {
+    public class Live3DEngine extends WallpaperEngine implements WallpaperRenderer.Listener, CountDown.Listener {
         /** Tilt samples (and so frames while moving) per second. */
         public static final int FPS = 30;
         /** OpenGL ES version of the context; LiveWallpaperService keeps it in debugFlags. */
         public static final int GLES_VERSION = 2;
 
         public WallpaperRenderer renderer;
+        public CountDown countdown;
 
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
@@ -45,12 +46,14 @@ public class Live3DWallpaperService extends LiveWallpaperService {
             setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
             renderer.initialize();
             renderer.setFps(FPS);
+            countdown = new CountDown(Live3DWallpaperService.this, this, FPS);
             EventBus.getDefault().register(this);
         }
 
         @Override
         public void onDestroy() {
             EventBus.getDefault().unregister(this);
+            countdown.stop();
             renderer.setVisible(false);
             renderer.onPause();
             super.onDestroy();
@@ -63,13 +66,15 @@ public class Live3DWallpaperService extends LiveWallpaperService {
             if (visible) {
                 renderThread.onResume();
                 renderer.onResume();
+                countdown.start();
             } else {
+                countdown.stop();
                 renderer.onPause();
                 onPauseRender();
             }
         }
 
-        /** Same axis mapping as Preview3DActivity. */
+        /** CountDown's tilt, with the same axis mapping as Preview3DActivity. */
         @Override
         public void onOrientationChanged(float[] angle) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -44,9 +44,6 @@ public class RenderThread extends Thread {
     public int width;
     public int height;
     public int renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY;
-    /** Why the thread stopped early (EGL unavailable, renderer exception), or null. */
-    public String failure;
-    public long frameCount;
 
     public EGL10 egl;
     public EGLDisplay display;
@@ -76,9 +73,6 @@ public class RenderThread extends Thread {
         } catch (RuntimeException | LinkageError e) {
             // EGL without a native library (no device GL) ends here as well.
             Log.e(TAG, "render thread stopped", e);
-            synchronized (this) {
-                failure = String.valueOf(e.getMessage());
-            }
         } finally {
             synchronized (this) {
                 releaseEgl();
@@ -129,7 +123,6 @@ public class RenderThread extends Thread {
                 renderer.onSurfaceChanged(gl, w, h);
             }
             renderer.onDrawFrame(gl);
-            frameCount++;
             if (!egl.eglSwapBuffers(display, eglSurface)) {
                 int error = egl.eglGetError();
                 Log.w(TAG, "eglSwapBuffers failed: 0x" + Integer.toHexString(error));

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Where downloads are stored. Everything lives in WallpaperStorage's cache directory:
  * "<dir><id>" static image, "<dir><id>_1" / "<dir><id>_2" double pair, and the 3D frames at
- * storageDir().getPath() + id + "_" + n (the join Preview3DActivity uses, with no separator).
+ * storageDir().getPath() + "/" + id + "_" + n (the join Preview3DActivity uses).
  */
 public class Storage {
     /** Ends with a separator; callers append the file name. */
@@ -19,6 +19,6 @@ public class Storage {
     }
 
     static File frameFile(long id, int n) {
-        return new File(storageDir().getPath() + id + "_" + n);
+        return new File(storageDir(), id + "_" + n);
     }
 }

@@ -319,6 +319,8 @@ public class TileRenderer {
 					if (offset > 0) {
 						bounds.offset(0, -tileSize + offset);
 					}
+					// The last row and column are partial tiles: the crop stops at the bitmap's edge.
+					bounds.intersect(0, 0, bitmapWidth, bitmapHeight);
 					Bitmap bmp = Bitmap.createBitmap(bitmap, bounds.left, bounds.top, bounds.width(), bounds.height());
 					handles[row * columns + col] = GlUtil.loadTexture(bmp);
 					// Only the texture handle is kept; the crop is recycled right after upload.

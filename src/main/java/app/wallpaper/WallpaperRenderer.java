@@ -1,14 +1,10 @@
 package app.wallpaper;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.hardware.Sensor;
-import android.hardware.SensorEvent;
-import android.hardware.SensorEventListener;
-import android.hardware.SensorManager;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
+import android.os.SystemClock;
 import android.util.Log;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -16,20 +12,15 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Draws a 3D wallpaper: the frames of a ResourceBean are layers (frame 1 at the back), each
- * uploaded as TileRenderer tiles, and the device tilt moves the layers against each other
- * (parallax). The GL callbacks run on the GL thread (GLSurfaceView's or RenderThread); the other
- * methods on the main thread.
- * <p>
- * The tilt comes from the rotation-vector sensor, sampled fps times a second while the renderer
- * is initialized, visible and resumed. Each sample goes to Listener.onOrientationChanged (azimuth,
- * pitch, roll in radians), which maps it to the screen axes and calls updateAngle; then draw()
- * asks the host for a frame through Listener.onRequested.
+ * uploaded as TileRenderer tiles, and the device tilt (updateAngle, from the host's CountDown)
+ * moves the layers against each other (parallax). The GL callbacks run on the GL thread
+ * (GLSurfaceView's or RenderThread); the other methods on the main thread. The renderer asks its
+ * host for a frame through Listener.onRequested: on draw(), on onResume(), and on a tilt change,
+ * at most fps times a second, while resumed.
  */
-public class WallpaperRenderer implements GLSurfaceView.Renderer, SensorEventListener {
+public class WallpaperRenderer implements GLSurfaceView.Renderer {
 
     public interface Listener {
-        void onOrientationChanged(float[] angle);
-
         /** The renderer wants a frame drawn (GLSurfaceView/RenderThread requestRender). */
         void onRequested();
     }
@@ -59,104 +50,63 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer, SensorEventLis
     public volatile int fps = 30;
     public volatile boolean visible;
     public volatile boolean paused = true;
-    public boolean initialized;
-    public boolean sensorRegistered;
+    public long lastRequest = Long.MIN_VALUE / 2;
 
     public TileRenderer tileRenderer;
     public int loadedLayers;
     public int surfaceWidth;
     public int surfaceHeight;
-    public long frameCount;
     public final float[] viewMatrix = new float[16];
     public float[] frustum = new float[4];
-
-    public SensorManager sensorManager;
-    public Sensor sensor;
-    public final float[] rotationMatrix = new float[9];
-    public final float[] orientation = new float[3];
 
     public WallpaperRenderer(ResourceBean resource, Listener listener) {
         this.resource = resource;
         this.listener = listener;
     }
 
-    /** Looks up the tilt sensor; sampling starts when the renderer is visible and resumed. */
+    /** Starts level: the angles back to 0 and the frames uploaded on the next frame. */
     public void initialize() {
-        sensorManager = (SensorManager) AppContextHolder.getInstance().getSystemService(Context.SENSOR_SERVICE);
-        if (sensorManager != null) {
-            sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
-        }
-        initialized = true;
-        updateSensor();
+        angleX = 0f;
+        angleY = 0f;
+        reload = true;
     }
 
     public void setFps(int fps) {
         this.fps = Math.max(1, fps);
-        if (sensorRegistered) {
-            // Re-registers with the new sampling period.
-            sensorManager.unregisterListener(this);
-            sensorRegistered = false;
-        }
-        updateSensor();
     }
 
     public void setVisible(boolean visible) {
         this.visible = visible;
-        updateSensor();
     }
 
     public void onPause() {
         paused = true;
-        updateSensor();
     }
 
     public void onResume() {
         paused = false;
-        updateSensor();
         draw();
     }
 
     /** Asks the host to draw a frame. */
     public void draw() {
-        if (listener != null) {
-            listener.onRequested();
-        }
+        lastRequest = SystemClock.uptimeMillis();
+        listener.onRequested();
     }
 
     /** x moves the layers sideways, y displaces depth-mapped layers vertically (radians). */
     public void updateAngle(float x, float y) {
         angleX = x;
         angleY = y;
+        if (!paused && SystemClock.uptimeMillis() - lastRequest >= 1000 / fps) {
+            draw();
+        }
     }
 
     /** Swaps in another frame set; it is uploaded on the next frame. */
     public void setResource(ResourceBean resource) {
         this.resource = resource;
         reload = true;
-    }
-
-    public void updateSensor() {
-        boolean want = initialized && visible && !paused && sensor != null;
-        if (want && !sensorRegistered) {
-            sensorRegistered = sensorManager.registerListener(this, sensor, 1000000 / fps);
-        } else if (!want && sensorRegistered) {
-            sensorManager.unregisterListener(this);
-            sensorRegistered = false;
-        }
-    }
-
-    @Override
-    public void onSensorChanged(SensorEvent event) {
-        SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values);
-        SensorManager.getOrientation(rotationMatrix, orientation);
-        if (listener != null) {
-            listener.onOrientationChanged(orientation.clone());
-        }
-        draw();
-    }
-
-    @Override
-    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
@@ -196,7 +146,6 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer, SensorEventLis
         float y = clamp(angleY);
         tileRenderer.setOffset(x * OFFSET, y * OFFSET);
         tileRenderer.drawAll(viewMatrix, x * PARALLAX, 1f, CAMERA_PLANE_WIDTH);
-        frameCount++;
     }
 
     public static float clamp(float angle) {
