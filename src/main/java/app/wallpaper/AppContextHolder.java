@@ -33,8 +33,6 @@ public abstract class AppContextHolder extends Application {
     private boolean subscribed;
     private AppConfig config;
     private DataManager dataManager;
-    private ModuleDelegate delegate;
-    private AppOpenManager appOpenManager;
 
     public static AppContextHolder getInstance() {
         return instance;
@@ -55,8 +53,8 @@ public abstract class AppContextHolder extends Application {
         }
         onInitialize();
         onLateInit();
-        delegate = createDelegate();
-        appOpenManager = new AppOpenManager(this);
+        createDelegate();
+        new AppOpenManager(this);
     }
 
     /**
@@ -81,14 +79,6 @@ public abstract class AppContextHolder extends Application {
         return new ModuleDelegate(this);
     }
 
-    public ModuleDelegate getDelegate() {
-        return delegate;
-    }
-
-    public AppOpenManager getAppOpenManager() {
-        return appOpenManager;
-    }
-
     public Object getModule(String name) {
         return ModuleManager.getInstance().getModule(name);
     }
@@ -102,7 +92,7 @@ public abstract class AppContextHolder extends Application {
 
     public DataManager getDataManager() {
         if (dataManager == null) {
-            dataManager = new DataManager(this);
+            dataManager = new DataManager();
         }
         return dataManager;
     }

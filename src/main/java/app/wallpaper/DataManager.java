@@ -1,28 +1,20 @@
 package app.wallpaper;
 
 import android.app.Activity;
-import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Loads the catalogue (AppState) on the state's executor when the first listener registers,
- * then tells every listener: onSuccess(new AdLoadedEvent(0)), or onFailed(new AdStateEvent(1))
- * when the file cannot be read. A listener added after the load is told at once. An activity
- * listener is told once its window is laid out (so its fragments have views); finished
- * activities are skipped.
+ * then tells every listener onSuccess(new AdLoadedEvent(0)). A listener added after the load is
+ * told at once. An activity listener is told once its window is laid out (so its fragments have
+ * views); finished activities are skipped.
  */
 public class DataManager {
-    private final Context context;
     private final AppState state = new AppState();
     private final List<ActivityCallback<?>> listeners = new ArrayList<>();
     private boolean loading;
-    private boolean failed;
-
-    public DataManager(Context context) {
-        this.context = context;
-    }
 
     public AppState getState() {
         return state;
@@ -30,7 +22,7 @@ public class DataManager {
 
     public void addListener(ActivityCallback<?> listener) {
         listeners.add(listener);
-        if (state.isLoaded() || failed) {
+        if (state.isLoaded()) {
             notifyListener(listener);
         } else if (!loading) {
             loading = true;
@@ -39,12 +31,7 @@ public class DataManager {
     }
 
     private void load() {
-        try {
-            state.load(context);
-        } catch (Exception e) {
-            e.printStackTrace();
-            failed = true;
-        }
+        state.load();
         loading = false;
         for (ActivityCallback<?> listener : new ArrayList<>(listeners)) {
             notifyListener(listener);
@@ -60,11 +47,7 @@ public class DataManager {
                     return;
                 }
             }
-            if (failed) {
-                listener.onFailed(new AdStateEvent(1));
-            } else {
-                listener.onSuccess(new AdLoadedEvent(0));
-            }
+            listener.onSuccess(new AdLoadedEvent(0));
         };
         if (listener instanceof Activity && ((Activity) listener).getWindow() != null) {
             ((Activity) listener).getWindow().getDecorView().post(task);

@@ -160,6 +160,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
         } else if (vId == R.id.iv_menu) {
             drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
             drawerLayout.openDrawer(Gravity.START);
+            return;
         } else if (vId == R.id.tv_feed_back) {
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:support@wallpaper.example")); // 只有邮件客户端才能处理
@@ -192,7 +193,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
             return;
         }
 
-        // Only the setting, menu, feedback, about and test-mode branches reach this line; every
+        // Only the setting, feedback, about and test-mode branches reach this line; every
         // other path returns first.
         drawerLayout.closeDrawer(Gravity.START, true);
     }

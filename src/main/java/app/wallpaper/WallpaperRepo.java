@@ -13,7 +13,8 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * The wallpaper catalogue, read once from assets/catalogue.json:
+ * The wallpaper catalogue, read once from assets/catalogue.json (AppState serves it to the main
+ * screen):
  * {"wallpapers": [static and double wallpapers], "live": [3D ones and the built-in border one],
  * "settings": {...}}.
  *
@@ -26,7 +27,9 @@ public class WallpaperRepo {
     private static WallpaperRepo instance;
 
     private final List<WallpaperItem> items = new ArrayList<>();
+    private final List<Wallpaper> wallpapers;
     private final List<Wallpaper> live;
+    private final JSONObject settings;
     private final List<Object> tabSelections = new ArrayList<>();
 
     WallpaperRepo(JSONObject catalogue) {
@@ -37,7 +40,10 @@ public class WallpaperRepo {
                 items.add(WallpaperItem.from(o));
             }
         }
+        wallpapers = Wallpaper.parseList(array);
         live = Wallpaper.parseList(catalogue.optJSONArray("live"));
+        JSONObject s = catalogue.optJSONObject("settings");
+        settings = s == null ? new JSONObject() : s;
         // One set of selected positions per main-screen tab.
         for (int i = 0; i < 3; i++) {
             tabSelections.add(new HashSet<Integer>());
@@ -90,6 +96,19 @@ public class WallpaperRepo {
             }
         }
         return null;
+    }
+
+    /** The "wallpapers" entries as the wallpaper tab shows them. */
+    public List<Wallpaper> getWallpapers() {
+        return wallpapers;
+    }
+
+    public List<Wallpaper> getLive() {
+        return live;
+    }
+
+    public JSONObject getSettings() {
+        return settings;
     }
 
     public List<Object> getTabSelections() {
