@@ -47,6 +47,5 @@ class OpenActivity : BaseActivity() {
     companion object {}
 
     override fun onMessageEvent(event: MessageEvent) {
-        onDelayElapsed(event.getId())
     }
 }
