@@ -27,8 +27,6 @@ public final class PlaceholderAdNetwork {
     public static volatile long fillDelayMs = 0L;
     /** The page a web ad points at. */
     public static volatile String webAdUrl = "data:text/html,Ad";
-    /** Number of requests made, for tests. */
-    public static volatile int requestCount = 0;
 
     private PlaceholderAdNetwork() {
     }
@@ -70,12 +68,10 @@ public final class PlaceholderAdNetwork {
         forceFormat = -1;
         fillDelayMs = 0L;
         webAdUrl = "data:text/html,Ad";
-        requestCount = 0;
     }
 
     /** Answers on the main looper; the outcome is decided when the request is made. */
     public static void request(final String unitId, int format, final Callback callback) {
-        requestCount++;
         final boolean fail = failRequests;
         final int fmt = forceFormat >= 0 ? forceFormat : format;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

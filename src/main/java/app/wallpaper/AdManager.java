@@ -7,7 +7,6 @@ public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
 
     private Context context;
-    private boolean testMode;
 
     public static AdManager getInstance() {
         return INSTANCE;
@@ -17,7 +16,6 @@ public class AdManager {
     public void init(Context context, boolean testMode) {
         Context app = context.getApplicationContext();
         this.context = app != null ? app : context;
-        this.testMode = testMode;
         for (AdScene scene : AdScene.values()) {
             scene.reset();
         }
@@ -29,9 +27,5 @@ public class AdManager {
             context = AppContextHolder.getInstance();
         }
         return context;
-    }
-
-    public boolean isTestMode() {
-        return testMode;
     }
 }

@@ -88,7 +88,7 @@ public enum AdScene {
             } else if (kind == Kind.INTERSTITIAL) {
                 scene = new InterstitialScene(this, slot);
             } else {
-                scene = new CommonScene(this, slot);
+                scene = new BaseAdScene(this, slot);
             }
         }
         return scene;

@@ -4,7 +4,7 @@ package app.wallpaper;
 public class AdSlot {
     private final String name;
     private final int format;
-    private boolean enabled;
+    private final boolean enabled;
 
     public AdSlot(String name, int format, boolean enabled) {
         this.name = name;
@@ -22,9 +22,5 @@ public class AdSlot {
 
     public boolean isEnabled() {
         return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

@@ -11,7 +11,6 @@ public class AdsModule extends Module {
     private final Context app;
     private final String name;
     private Config config = new Config();
-    private String reportedChannel;
 
     public AdsModule(Context app, String name) {
         this.app = app;
@@ -51,12 +50,7 @@ public class AdsModule extends Module {
 
     /** Reports the install channel (logged through Analytics; no network). */
     public void reportChannel(String channel) {
-        reportedChannel = channel;
         Analytics.getInstance(app).logEvent("channel_" + channel);
-    }
-
-    public String getReportedChannel() {
-        return reportedChannel;
     }
 
     /** Ad settings given by the app at start. */

@@ -9,12 +9,14 @@ import android.view.View;
 import org.greenrobot.eventbus.EventBus;
 
 import app.wallpaper.ads.PlaceholderAdNetwork;
+import theme.fantasy.live.wallpaper.max.R;
 
 /**
  * Loading and message posting shared by every scene. Each message is an AdEvent carrying the
- * scene name; subclasses choose the message ids (0 = none).
+ * scene name. Used as is, it is a scene whose ad view the screens place themselves (banner, list,
+ * dialogs) with the common messages; full-screen subclasses choose their own ids (0 = none).
  */
-public abstract class BaseAdScene implements Scene {
+public class BaseAdScene implements Scene {
     private static final String TAG = "AdScene";
 
     protected final AdScene adScene;
@@ -29,9 +31,12 @@ public abstract class BaseAdScene implements Scene {
     /** Bumped on every request and destroy, so stale answers are dropped. */
     private int requestSerial;
 
-    protected BaseAdScene(AdScene adScene, AdSlot slot) {
+    public BaseAdScene(AdScene adScene, AdSlot slot) {
         this.adScene = adScene;
         this.slot = slot;
+        loadedMsg = R.id.msg_ad_common_scene_loaded;
+        failedMsg = R.id.msg_ad_common_request_all_fail;
+        clickMsg = R.id.msg_ad_common_scene_click;
     }
 
     @Override
@@ -159,10 +164,10 @@ public abstract class BaseAdScene implements Scene {
         view.setOnClickListener(v -> onAdClicked());
         if (ad.format == PlaceholderAdNetwork.FORMAT_BANNER) {
             return new BannerAd(this, view);
-        } else if (ad.format == PlaceholderAdNetwork.FORMAT_WEB) {
-            return new WebAd(this, view, ad.url);
+        } else if (ad.format == PlaceholderAdNetwork.FORMAT_NATIVE) {
+            return new BaseNativeAd(this, view);
         }
-        return new BaseNativeAd(this, view);
+        return new AdItem(this, view, ad.url);
     }
 
     protected void post(int msgId) {

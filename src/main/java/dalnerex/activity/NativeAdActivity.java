@@ -21,7 +21,6 @@ import app.wallpaper.NativeAdEventListener;
 import app.wallpaper.NativeAdView;
 import theme.fantasy.live.wallpaper.max.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -143,7 +142,6 @@ public class NativeAdActivity extends BaseAdActivity {
         // The content must be set before handleIntent looks up the native container.
         setContentView(R.layout.ad_activity_native_to_interstitial);
         setupActivity();
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         handleIntent(getIntent());
     }
@@ -151,7 +149,6 @@ public class NativeAdActivity extends BaseAdActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     /**
