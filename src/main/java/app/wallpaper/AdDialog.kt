@@ -48,7 +48,7 @@ class AdDialog(activity: Activity, title: String, desc: String) :
 
     private fun showSettingAd() {
         val contentView: View = AdScene.SETTING_THEME.getScene().getAdView()
-        val container = contentView.findViewById<ViewGroup>(R.id.layout_ad_container)
+        val container = this.contentView.findViewById<ViewGroup>(R.id.layout_ad_container)
         // Old views are cleared first, so the container holds at most one ad view.
         if (container.childCount >= 1) {
             container.removeAllViews()
