@@ -29,7 +29,7 @@ public class DownloadManagerTest {
 
         @Subscribe
         public void on(DownloadEvent e) {
-            list.add(e);
+            if (e.getDownloadId() == 1012) list.add(e); // other tests' downloads may still post
         }
     }
 
