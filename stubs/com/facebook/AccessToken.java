@@ -31,26 +31,6 @@ public final class AccessToken {
         this.lastRefresh = lastRefresh;
     }
 
-    public String getToken() {
-        return token;
-    }
-
-    public String getApplicationId() {
-        return applicationId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public Date getExpires() {
-        return expires;
-    }
-
-    public Date getLastRefresh() {
-        return lastRefresh;
-    }
-
     public JSONObject toJSONObject() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("version", 1);
@@ -96,10 +76,5 @@ public final class AccessToken {
     @Override
     public int hashCode() {
         return Objects.hash(token, applicationId, userId, expires, lastRefresh);
-    }
-
-    @Override
-    public String toString() {
-        return "{AccessToken token:ACCESS_TOKEN_REMOVED userId:" + userId + "}";
     }
 }

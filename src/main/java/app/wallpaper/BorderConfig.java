@@ -18,9 +18,6 @@ public class BorderConfig {
     /** Alpha step per tick of the darkening overlay (0..200 and back); negative freezes it. */
     public float fadeSpeed = 2f;
 
-    public BorderConfig() {
-    }
-
     public int[] getColors() {
         return colors;
     }

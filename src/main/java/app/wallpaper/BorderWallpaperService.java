@@ -53,15 +53,12 @@ public class BorderWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceCreated(SurfaceHolder surfaceHolder) {
             super.onSurfaceCreated(surfaceHolder);
-            holder = surfaceHolder;
             surfaceReady = true;
         }
 
         @Override
         public void onSurfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             super.onSurfaceChanged(surfaceHolder, format, width, height);
-            holder = surfaceHolder;
-            surfaceReady = true;
             borderView.setSize(width, height);
             drawFrame();
         }
@@ -91,7 +88,7 @@ public class BorderWallpaperService extends WallpaperService {
          */
         public void drawFrame() {
             handler.removeCallbacks(frameCallback);
-            if (!surfaceReady || holder == null) {
+            if (!surfaceReady) {
                 return;
             }
             if (visible) {

@@ -9,14 +9,12 @@ import javax.microedition.khronos.egl.EGLDisplay;
 /**
  * EGL config choosers for RenderThread (the SDK keeps GLSurfaceView's own ones private).
  * The last int of each constructor is the OpenGL ES client version the context will use
- * (LiveWallpaperService passes its debugFlags field there): 2 or 3 restricts the configs to
- * ones that can render that version, anything else leaves the spec as given.
+ * (LiveWallpaperService passes its debugFlags field there): 2 restricts the configs to ones that
+ * can render OpenGL ES 2, anything else leaves the spec as given.
  */
 public class EglConfigs {
 
-    /** EGL_OPENGL_ES3_BIT_KHR (EGL10 has no constant for it). */
-    public static final int EGL_OPENGL_ES3_BIT = 0x40;
-    /** EGL_OPENGL_ES2_BIT. */
+    /** EGL_OPENGL_ES2_BIT (EGL10 has no constant for it). */
     public static final int EGL_OPENGL_ES2_BIT = 4;
 
     /**
@@ -52,15 +50,15 @@ public class EglConfigs {
         }
 
         public static int[] filterConfigSpec(int[] spec, int clientVersion) {
-            if (clientVersion != 2 && clientVersion != 3) {
+            if (clientVersion != 2) {
                 return spec;
             }
-            // Replaces the closing EGL_NONE with EGL_RENDERABLE_TYPE, bit, EGL_NONE.
+            // Replaces the closing EGL_NONE with EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT, EGL_NONE.
             int len = spec.length;
             int[] out = new int[len + 2];
             System.arraycopy(spec, 0, out, 0, len - 1);
             out[len - 1] = EGL10.EGL_RENDERABLE_TYPE;
-            out[len] = clientVersion == 2 ? EGL_OPENGL_ES2_BIT : EGL_OPENGL_ES3_BIT;
+            out[len] = EGL_OPENGL_ES2_BIT;
             out[len + 1] = EGL10.EGL_NONE;
             return out;
         }

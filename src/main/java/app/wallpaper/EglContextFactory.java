@@ -9,8 +9,8 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 
 /**
- * Creates the render thread's EGL context for the given OpenGL ES client version (0 keeps EGL's
- * default, version 1). LiveWallpaperService passes its debugFlags field as that version.
+ * Creates the render thread's EGL context for the given OpenGL ES client version.
+ * LiveWallpaperService passes its debugFlags field as that version.
  */
 public class EglContextFactory implements GLSurfaceView.EGLContextFactory {
     /** EGL_CONTEXT_CLIENT_VERSION (EGL10 has no constant for it). */
@@ -25,8 +25,7 @@ public class EglContextFactory implements GLSurfaceView.EGLContextFactory {
     @Override
     public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config) {
         int[] attribList = {EGL_CONTEXT_CLIENT_VERSION, clientVersion, EGL10.EGL_NONE};
-        return egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT,
-                clientVersion != 0 ? attribList : null);
+        return egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, attribList);
     }
 
     @Override

@@ -14,9 +14,6 @@ import javax.microedition.khronos.egl.EGLSurface;
  */
 public class EglWindowSurfaceFactory implements GLSurfaceView.EGLWindowSurfaceFactory {
 
-    public EglWindowSurfaceFactory() {
-    }
-
     @Override
     public EGLSurface createWindowSurface(EGL10 egl, EGLDisplay display, EGLConfig config, Object nativeWindow) {
         try {

@@ -55,8 +55,8 @@ public class GlUtil {
     }
 
     /**
-     * Links the two shaders into a program, binding attributes[i] to location i when attributes is
-     * given. 0 when linking fails.
+     * Links the two shaders into a program; 0 when linking fails. TileRenderer passes null for
+     * attributes and looks the locations up after linking, so no location is bound here.
      */
     public static int createProgram(int vertexShader, int fragmentShader, String[] attributes) {
         int program = GLES20.glCreateProgram();
@@ -69,11 +69,6 @@ public class GlUtil {
         checkGlError("glAttachShader");
         GLES20.glAttachShader(program, fragmentShader);
         checkGlError("glAttachShader");
-        if (attributes != null) {
-            for (int i = 0; i < attributes.length; i++) {
-                GLES20.glBindAttribLocation(program, i, attributes[i]);
-            }
-        }
         GLES20.glLinkProgram(program);
         int[] linkStatus = new int[1];
         GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);

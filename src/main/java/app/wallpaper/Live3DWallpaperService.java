@@ -11,8 +11,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.util.List;
-
 import theme.fantasy.live.wallpaper.max.R;
 
 /**
@@ -86,9 +84,7 @@ public class Live3DWallpaperService extends LiveWallpaperService {
 
         @Override
         public void onRequested() {
-            if (renderThread != null) {
-                renderThread.requestRender();
-            }
+            renderThread.requestRender();
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
@@ -101,26 +97,14 @@ public class Live3DWallpaperService extends LiveWallpaperService {
     }
 
     /**
-     * The frame set the preview chose (module state), else one built from the module's source
-     * paths; null when nothing was chosen yet (the renderer then draws black).
+     * The frames Preview3DActivity copied into the module's source (it does so before starting the
+     * chooser and before messaging a running engine); none yet means the renderer draws black.
      */
     public static ResourceBean chosenResource() {
-        WallpaperModule module = FantasyApp.get().getWallpaperModule();
-        ResourceBean resource = module.getState().getResource();
-        if (resource != null && resource.count() > 0) {
-            return resource;
-        }
-        WallpaperModule.Source source = module.getSource();
-        List<String> paths = source.getPaths();
-        if (paths == null || paths.isEmpty()) {
-            return null;
-        }
-        resource = new ResourceBean();
-        for (String path : paths) {
+        ResourceBean resource = new ResourceBean();
+        for (String path : FantasyApp.get().getWallpaperModule().getSource().getPaths()) {
             resource.setPath("", path);
         }
-        resource.setName(source.getName());
-        resource.setModelUrl(source.getModelUrl());
         return resource;
     }
 }

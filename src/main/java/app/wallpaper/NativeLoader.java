@@ -5,6 +5,4 @@ package app.wallpaper;
  * the crypto classes.
  */
 public interface NativeLoader extends NativeCryptoLoader {
-    @Override
-    void ensureLoaded() throws NativeLoadException;
 }

@@ -8,9 +8,6 @@ public class TileTexture {
     public int[] textureHandles;
     public int[] depthMapHandles;
 
-    public TileTexture() {
-    }
-
     public int[] getTextureHandles() {
         return textureHandles;
     }

@@ -53,11 +53,9 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
     public long lastRequest = Long.MIN_VALUE / 2;
 
     public TileRenderer tileRenderer;
-    public int loadedLayers;
     public int surfaceWidth;
     public int surfaceHeight;
     public final float[] viewMatrix = new float[16];
-    public float[] frustum = new float[4];
 
     public WallpaperRenderer(ResourceBean resource, Listener listener) {
         this.resource = resource;
@@ -121,7 +119,6 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
         }
         // A new context: the old textures are gone with the old one, so nothing is released.
         tileRenderer = null;
-        loadedLayers = 0;
         reload = true;
     }
 
@@ -139,7 +136,7 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
             loadLayers();
         }
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-        if (!visible || tileRenderer == null || loadedLayers == 0) {
+        if (!visible || tileRenderer == null) {
             return;
         }
         float x = clamp(angleX);
@@ -162,7 +159,6 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
             tileRenderer.release();
             tileRenderer = null;
         }
-        loadedLayers = 0;
         ResourceBean res = resource;
         int count = res == null ? 0 : res.count();
         if (count == 0) {
@@ -193,7 +189,6 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
             }
             tiles.setTile(i, bitmap, null);
             bitmap.recycle();
-            loadedLayers++;
         }
         tileRenderer = tiles;
         updateFrustum();
@@ -220,7 +215,6 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
             halfY = VISIBLE_PART;
             halfX = VISIBLE_PART * ratio;
         }
-        frustum = new float[]{-halfX * NEAR, halfX * NEAR, -halfY * NEAR, halfY * NEAR};
-        tileRenderer.setFrustum(frustum[0], frustum[1], frustum[2], frustum[3]);
+        tileRenderer.setFrustum(-halfX * NEAR, halfX * NEAR, -halfY * NEAR, halfY * NEAR);
     }
 }

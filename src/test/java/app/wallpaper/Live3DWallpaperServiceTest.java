@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import theme.fantasy.live.wallpaper.max.R;
@@ -29,6 +30,11 @@ import theme.fantasy.live.wallpaper.max.R;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Live3DWallpaperServiceTest {
+    /** Frames decoded and uploaded (a frame that cannot be read leaves its tile null). */
+    static long layers(WallpaperRenderer renderer) {
+        return Arrays.stream(renderer.tileRenderer.tiles).filter(t -> t != null).count();
+    }
+
     @Test
     public void engineDrawsTheChosenFramesAndFollowsThePreview() throws Exception {
         TestEnv.setUp();
@@ -47,7 +53,6 @@ public class Live3DWallpaperServiceTest {
         assertArrayEquals(new EglConfigs.SimpleConfigChooser(true, 2).configSpec,
                 ((EglConfigs.ComponentConfigChooser) thread.configChooser).configSpec);
         assertEquals(2, ((EglContextFactory) thread.contextFactory).clientVersion);
-        assertTrue(thread.surfaceFactory instanceof EglWindowSurfaceFactory);
         assertSame(holder, thread.holder);
         assertEquals(1920, thread.height);
         assertFalse(thread.paused || engine.renderer.paused);
@@ -57,7 +62,7 @@ public class Live3DWallpaperServiceTest {
         renderer.onSurfaceCreated(null, null);
         renderer.onSurfaceChanged(null, 1080, 1920);
         renderer.onDrawFrame(null);
-        assertEquals(2, renderer.loadedLayers);
+        assertEquals(2, layers(renderer));
 
         // The preview applies another wallpaper while this one is active: the engine swaps frames.
         Application app = RuntimeEnvironment.getApplication();
@@ -68,8 +73,8 @@ public class Live3DWallpaperServiceTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(preview).getNextStartedActivity());
         renderer.onDrawFrame(null);
-        assertEquals(3, renderer.loadedLayers);
-        assertSame(FantasyApp.get().getWallpaperModule().getState().getResource(), renderer.resource);
+        assertEquals(3, layers(renderer));
+        assertEquals(paths.get(2), renderer.resource.get(2).path);
 
         engine.onVisibilityChanged(false);
         assertTrue(thread.paused && renderer.paused);

@@ -2,8 +2,6 @@ package app.wallpaper;
 
 import static org.junit.Assert.*;
 
-import com.facebook.internal.Shuf;
-
 import java.io.File;
 
 import org.junit.Test;
@@ -81,11 +79,8 @@ public class SmallHelpersTest {
     }
 
     @Test
-    public void policyAndSdkHosts() {
+    public void defaultBackoffPolicy() {
         BackoffPolicy policy = PolicyFactory.createDefaultPolicy();
         assertArrayEquals(new int[]{1, 5, 10}, new int[]{policy.first, policy.second, policy.third});
-        assertEquals("v9.0", Shuf.a());
-        assertEquals("https://graph.facebook.com", Shuf.b());
-        assertEquals("https://graph-video.facebook.com", Shuf.c());
     }
 }

@@ -17,13 +17,11 @@ public class NativeGCMCipher {
     public static final int TAG_LENGTH = 16;
     private static final byte[] EMPTY = new byte[0];
 
-    // Kept for the real constructor's shape; the Java cipher needs no native library.
-    public final NativeCryptoLoader loader;
     private Cipher cipher;
     private boolean encrypting;
 
+    /** The loader is the real constructor's argument; the Java cipher needs no native library. */
     public NativeGCMCipher(NativeCryptoLoader loader) {
-        this.loader = loader;
     }
 
     /**
