@@ -1,5 +1,7 @@
 package app.wallpaper;
 
+import com.facebook.internal.Shuf;
+
 import static org.junit.Assert.*;
 
 import java.io.File;
@@ -79,8 +81,12 @@ public class SmallHelpersTest {
     }
 
     @Test
-    public void defaultBackoffPolicy() {
+    public void policyAndSdkHosts() {
         BackoffPolicy policy = PolicyFactory.createDefaultPolicy();
         assertArrayEquals(new int[]{1, 5, 10}, new int[]{policy.first, policy.second, policy.third});
+        // Issue 9: Shuf gives its version and the hosts built on SdkHelper's domain.
+        assertEquals("v9.0", Shuf.a());
+        assertEquals("https://graph.facebook.com", Shuf.b());
+        assertEquals("https://graph-video.facebook.com", Shuf.c());
     }
 }
