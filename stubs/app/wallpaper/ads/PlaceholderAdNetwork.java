@@ -39,12 +39,10 @@ public final class PlaceholderAdNetwork {
 
     /** One filled ad. */
     public static final class PlaceholderAd {
-        public final String unitId;
         public final int format;
         public final String url;
 
-        PlaceholderAd(String unitId, int format, String url) {
-            this.unitId = unitId;
+        PlaceholderAd(int format, String url) {
             this.format = format;
             this.url = url;
         }
@@ -71,7 +69,7 @@ public final class PlaceholderAdNetwork {
     }
 
     /** Answers on the main looper; the outcome is decided when the request is made. */
-    public static void request(final String unitId, int format, final Callback callback) {
+    public static void request(int format, final Callback callback) {
         final boolean fail = failRequests;
         final int fmt = forceFormat >= 0 ? forceFormat : format;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -80,7 +78,7 @@ public final class PlaceholderAdNetwork {
                 if (fail) {
                     callback.onFailed("no fill");
                 } else {
-                    callback.onFilled(new PlaceholderAd(unitId, fmt, fmt == FORMAT_WEB ? webAdUrl : null));
+                    callback.onFilled(new PlaceholderAd(fmt, fmt == FORMAT_WEB ? webAdUrl : null));
                 }
             }
         }, fillDelayMs);

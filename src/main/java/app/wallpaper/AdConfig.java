@@ -1,14 +1,5 @@
 package app.wallpaper;
 
-/** What a native ad view reports to its listener: the scene it belongs to. */
+/** What a native ad view hands its listener on a click or a close (the listener reads nothing from it). */
 public class AdConfig {
-    private final String sceneName;
-
-    public AdConfig(String sceneName) {
-        this.sceneName = sceneName;
-    }
-
-    public String getSceneName() {
-        return sceneName;
-    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 /** The screens' handle on one scene: load, read and drop its ad. */
 public class AdController {
-    public static final long LOAD_DELAY_MS = 1000L;
+    private static final long LOAD_DELAY_MS = 1000L;
 
     protected final AdScene adScene;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -16,12 +16,8 @@ public class AdController {
         this.adScene = adScene;
     }
 
-    protected BaseAdScene scene() {
-        return (BaseAdScene) adScene.getScene();
-    }
-
     public void load(boolean force) {
-        scene().requestAd(force);
+        adScene.getScene().requestAd(force);
     }
 
     /** Loads after LOAD_DELAY_MS. */
@@ -30,7 +26,7 @@ public class AdController {
     }
 
     public boolean isLoaded() {
-        return scene().isLoaded();
+        return adScene.getScene().isLoaded();
     }
 
     /** Never null: an empty item when nothing is loaded. */
@@ -39,7 +35,7 @@ public class AdController {
     }
 
     public View getAdView() {
-        return scene().getAdView();
+        return adScene.getScene().getAdView();
     }
 
     public View getView() {
@@ -48,7 +44,7 @@ public class AdController {
 
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
-        scene().destroy();
+        adScene.getScene().destroy();
     }
 
     public void close() {

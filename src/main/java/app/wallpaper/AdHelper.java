@@ -7,13 +7,10 @@ import android.content.Context;
  * type of the second parameter of Listener.onEvent.)
  */
 public class AdHelper {
-    private static AdHelper instance;
+    private static final AdHelper INSTANCE = new AdHelper();
 
-    public static synchronized AdHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new AdHelper();
-        }
-        return instance;
+    public static AdHelper getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void release() {

@@ -6,9 +6,9 @@ import android.view.ViewParent;
 
 /** One loaded ad of a scene (or an empty one when the scene has none). */
 public class AdItem {
-    protected final BaseAdScene scene;
-    protected final View view;
-    protected final String url;
+    private final BaseAdScene scene;
+    private final View view;
+    private final String url;
 
     public AdItem(BaseAdScene scene, View view, String url) {
         this.scene = scene;
@@ -33,13 +33,11 @@ public class AdItem {
 
     /** Whether the scene's slot is on. */
     public boolean isEnabled() {
-        return scene != null && scene.getAdSlot().isEnabled();
+        return scene.getAdSlot().isEnabled();
     }
 
     /** Shows the scene's loaded ad (full-screen scenes only). */
     public void show() {
-        if (scene != null) {
-            scene.show();
-        }
+        scene.show();
     }
 }

@@ -2,11 +2,9 @@ package app.wallpaper;
 
 import android.content.Context;
 
-/** Holds the context the ad layer builds its views with. */
+/** Starts the ad layer for an app instance (the layer builds its views with the app context). */
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
-
-    private Context context;
 
     public static AdManager getInstance() {
         return INSTANCE;
@@ -14,18 +12,9 @@ public class AdManager {
 
     /** Called once per app instance: every scene starts clean and no ad is showing. */
     public void init(Context context, boolean testMode) {
-        Context app = context.getApplicationContext();
-        this.context = app != null ? app : context;
         for (AdScene scene : AdScene.values()) {
             scene.reset();
         }
         AppFlags.adShowing = false;
-    }
-
-    public Context getContext() {
-        if (context == null) {
-            context = AppContextHolder.getInstance();
-        }
-        return context;
     }
 }

@@ -76,7 +76,7 @@ public enum AdScene {
         return preload;
     }
 
-    public synchronized Scene getScene() {
+    public synchronized BaseAdScene getScene() {
         if (scene == null) {
             AdSlot slot = new AdSlot(sceneName, format, enabled);
             if (kind == Kind.OPEN) {
@@ -109,7 +109,7 @@ public enum AdScene {
 
     /** The loaded ad, or an empty item (null view) when none is loaded; never null. */
     public AdItem getAd() {
-        BaseAdScene s = (BaseAdScene) getScene();
+        BaseAdScene s = getScene();
         AdItem ad = s.getLoadedAd();
         return ad != null ? ad : new AdItem(s, null, null);
     }

@@ -4,6 +4,4 @@ import android.webkit.WebChromeClient;
 
 /** Chrome client of the web ad screen (default behaviour). */
 public class AdWebChromeClient extends WebChromeClient {
-    public AdWebChromeClient() {
-    }
 }

@@ -3,30 +3,21 @@ package app.wallpaper;
 import android.content.Context;
 import android.util.Log;
 
-/** Event logging: writes to the log and remembers the last event (no network). */
+/** Event logging: writes the event to the log (no network). EventReporter logs through it too. */
 public class Analytics {
     private static final String TAG = "Analytics";
-    private static Analytics instance;
+    private static final Analytics INSTANCE = new Analytics();
 
-    private String lastEvent;
-
-    public static synchronized Analytics getInstance(Context context) {
-        if (instance == null) {
-            instance = new Analytics();
-        }
-        return instance;
+    public static Analytics getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void logEvent(String event) {
-        logEvent(event, false);
-    }
-
-    public void logEvent(String event, boolean immediate) {
-        lastEvent = event;
         Log.i(TAG, event);
     }
 
-    public String getLastEvent() {
-        return lastEvent;
+    /** immediate changes nothing here: every event is logged at once. */
+    public void logEvent(String event, boolean immediate) {
+        logEvent(event);
     }
 }

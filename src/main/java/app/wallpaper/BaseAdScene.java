@@ -1,6 +1,5 @@
 package app.wallpaper;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -96,7 +95,7 @@ public class BaseAdScene implements Scene {
             return;
         }
         loading = true;
-        PlaceholderAdNetwork.request(slot.getName(), slot.getFormat(), new PlaceholderAdNetwork.Callback() {
+        PlaceholderAdNetwork.request(slot.getFormat(), new PlaceholderAdNetwork.Callback() {
             @Override
             public void onFilled(PlaceholderAdNetwork.PlaceholderAd ad) {
                 if (serial != requestSerial) {
@@ -104,7 +103,7 @@ public class BaseAdScene implements Scene {
                 }
                 loading = false;
                 loadedAd = createItem(ad);
-                onLoaded();
+                post(loadedMsg);
             }
 
             @Override
@@ -117,10 +116,6 @@ public class BaseAdScene implements Scene {
                 post(failedMsg);
             }
         });
-    }
-
-    protected void onLoaded() {
-        post(loadedMsg);
     }
 
     @Override
@@ -158,9 +153,8 @@ public class BaseAdScene implements Scene {
         post(closedMsg);
     }
 
-    protected AdItem createItem(PlaceholderAdNetwork.PlaceholderAd ad) {
-        Context context = AdManager.getInstance().getContext();
-        View view = ad.createView(context);
+    private AdItem createItem(PlaceholderAdNetwork.PlaceholderAd ad) {
+        View view = ad.createView(AppContextHolder.getInstance());
         view.setOnClickListener(v -> onAdClicked());
         if (ad.format == PlaceholderAdNetwork.FORMAT_BANNER) {
             return new BannerAd(this, view);

@@ -20,10 +20,10 @@ import okhttp3.ResponseBody;
 
 /**
  * Downloads a catalogue wallpaper's files from the content server (AppSettings.serverUrl()) on a
- * background thread into the app's storage:
- * - a "wallpapers" entry: "<id>.jpg" to WallpaperStorage's cache file "<cacheDir><id>", and for a
- *   double one also "<id>_1.jpg" / "<id>_2.jpg" to Storage.getWallpaperDir() + id + "_1" / "_2";
- * - a "live" 3D entry: "<id>_<n>.jpg", n = 1..frameCount, to Storage.frameFile(id, n).
+ * background thread into WallpaperStorage's cache directory "<dir>" (see Storage):
+ * - a "wallpapers" entry: "<id>.jpg" to "<dir><id>", and for a double one also "<id>_1.jpg" /
+ *   "<id>_2.jpg" to "<dir><id>_1" / "<dir><id>_2";
+ * - a "live" 3D entry: "<id>_<n>.jpg", n = 1..frameCount, to "<dir><id>_<n>".
  * Each file is written to "<file>.part" and renamed when complete. Progress is posted on the main
  * thread as DownloadEvent status 1 (0..100), completion as status 3; a failed download is logged
  * and posts nothing more.
@@ -138,12 +138,12 @@ public class DownloadManager {
     private static Map<String, File> targets(long id) {
         Map<String, File> targets = new LinkedHashMap<>();
         String base = AppSettings.serverUrl();
+        String dir = WallpaperStorage.getCacheDirectory();
         WallpaperRepo repo = WallpaperRepo.get();
         WallpaperItem item = repo.findById(id);
         if (item != null) {
-            targets.put(base + id + ".jpg", new File(WallpaperStorage.getCacheDirectory() + id));
+            targets.put(base + id + ".jpg", new File(dir + id));
             if (item.isDouble()) {
-                String dir = new Storage().getWallpaperDir();
                 targets.put(base + id + "_1.jpg", new File(dir + id + "_1"));
                 targets.put(base + id + "_2.jpg", new File(dir + id + "_2"));
             }
@@ -152,7 +152,7 @@ public class DownloadManager {
         Wallpaper live = repo.findLive(id);
         if (live != null) {
             for (int n = 1; n <= live.getFrameCount(); n++) {
-                targets.put(base + id + "_" + n + ".jpg", Storage.frameFile(id, n));
+                targets.put(base + id + "_" + n + ".jpg", new File(dir + id + "_" + n));
             }
         }
         return targets;

@@ -1,21 +1,16 @@
 package app.wallpaper;
 
 import android.content.Context;
-import android.util.Log;
 
-/** Event reporting: writes the event to the log (no network). */
+/** Event reporting, FunctionListActivity's name for it: logs through Analytics. */
 public class EventReporter {
-    private static final String TAG = "EventReporter";
-    private static EventReporter instance;
+    private static final EventReporter INSTANCE = new EventReporter();
 
-    public static synchronized EventReporter getInstance(Context context) {
-        if (instance == null) {
-            instance = new EventReporter();
-        }
-        return instance;
+    public static EventReporter getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void report(String event) {
-        Log.i(TAG, event);
+        Analytics.getInstance(AppContextHolder.getInstance()).logEvent(event);
     }
 }

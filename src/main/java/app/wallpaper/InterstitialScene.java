@@ -23,12 +23,12 @@ public class InterstitialScene extends BaseAdScene {
 
     @Override
     public void show() {
-        show(AdManager.getInstance().getContext());
+        show(AppContextHolder.getInstance());
     }
 
     public void show(Context context) {
         AdItem ad = loadedAd;
-        if (ad == null || showing || context == null) {
+        if (ad == null || showing) {
             return;
         }
         showing = true;

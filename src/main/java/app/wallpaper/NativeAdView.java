@@ -10,7 +10,7 @@ import android.widget.TextView;
 /** Lays out a native ad with a close button and reports clicks and closes. */
 public class NativeAdView extends FrameLayout {
     private NativeAdEventListener eventListener;
-    private AdConfig config;
+    private final AdConfig config = new AdConfig();
 
     public NativeAdView(Context context) {
         super(context);
@@ -20,7 +20,6 @@ public class NativeAdView extends FrameLayout {
 
     public void bind(AdSlot adSlot, BaseNativeAd nativeAd) {
         removeAllViews();
-        config = new AdConfig(adSlot != null ? adSlot.getName() : null);
         View adView = nativeAd != null ? nativeAd.getAdView() : null;
         if (adView != null) {
             adView.setOnClickListener(v -> {

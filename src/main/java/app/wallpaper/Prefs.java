@@ -12,9 +12,10 @@ import java.io.Serializable;
 import java.util.Collection;
 
 /**
- * The app's preferences (SharedPreferences "app_prefs"). get returns the stored value in the type of
- * the default (Integer, Long, Float, Double, Boolean, String, or a list); lists are stored as
- * Java-serialized strings so their element types (Long, Integer, String) come back unchanged.
+ * The app's preferences (SharedPreferences "app_prefs"). Values are Boolean, Integer, Long, Float,
+ * String or a list; get returns the stored value as stored (callers pass a default of the same
+ * type). Lists are stored as Java-serialized strings so their element types (Long, Integer, String)
+ * come back unchanged.
  */
 public class Prefs {
     private static final String NAME = "app_prefs";
@@ -34,26 +35,12 @@ public class Prefs {
             Object list = readObject((String) value);
             return list == null ? def : (T) list;
         }
-        if (def instanceof Number && value instanceof Number) {
-            Number n = (Number) value;
-            if (def instanceof Integer) {
-                return (T) Integer.valueOf(n.intValue());
-            } else if (def instanceof Long) {
-                return (T) Long.valueOf(n.longValue());
-            } else if (def instanceof Float) {
-                return (T) Float.valueOf(n.floatValue());
-            } else if (def instanceof Double) {
-                return (T) Double.valueOf(n.doubleValue());
-            }
-        }
         return (T) value;
     }
 
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = prefs().edit();
-        if (value == null) {
-            editor.remove(key);
-        } else if (value instanceof Boolean) {
+        if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
         } else if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
@@ -61,14 +48,10 @@ public class Prefs {
             editor.putLong(key, (Long) value);
         } else if (value instanceof Float) {
             editor.putFloat(key, (Float) value);
-        } else if (value instanceof Double) {
-            editor.putFloat(key, ((Double) value).floatValue());
         } else if (value instanceof String) {
             editor.putString(key, (String) value);
-        } else if (value instanceof Serializable) {
-            editor.putString(key, writeObject((Serializable) value));
         } else {
-            editor.putString(key, String.valueOf(value));
+            editor.putString(key, writeObject((Serializable) value));
         }
         editor.apply();
     }

@@ -12,16 +12,16 @@ public class PreviewAdController extends AdController {
 
     public void show() {
         if (isCanShow()) {
-            scene().show();
+            adScene.getScene().show();
         }
     }
 
     public boolean isShowing() {
-        return scene().isShowing();
+        return adScene.getScene().isShowing();
     }
 
     /** Ends the showing state (reports the ad closed). */
     public void dismiss() {
-        scene().onAdClosed(AdShowType.DIRECT_INTERSTITIAL);
+        adScene.getScene().onAdClosed(AdShowType.DIRECT_INTERSTITIAL);
     }
 }

@@ -12,9 +12,9 @@ public class ResourceBean {
     private String thumb;
     private String modelUrl;
 
-    /** Appends a frame. */
+    /** Appends a frame (the callers' frame names are empty and nothing reads them). */
     public void setPath(String name, String path) {
-        frames.add(new Frame(name, path));
+        frames.add(new Frame(path));
     }
 
     public Frame get(int index) {
@@ -50,11 +50,9 @@ public class ResourceBean {
     }
 
     public static class Frame {
-        public final String name;
         public final String path;
 
-        public Frame(String name, String path) {
-            this.name = name;
+        Frame(String path) {
             this.path = path;
         }
     }

@@ -17,8 +17,4 @@ public class Storage {
     public static File storageDir() {
         return new File(WallpaperStorage.getCacheDirectory());
     }
-
-    static File frameFile(long id, int n) {
-        return new File(storageDir(), id + "_" + n);
-    }
 }

@@ -8,15 +8,11 @@ import java.util.List;
  * and fetch(), which confirms a downloaded 3D wallpaper.
  */
 public class WallpaperModule extends Module {
-    private final AppContextHolder app;
-    private final String name;
     private final Source source = new Source();
     private final WallpaperState state = new WallpaperState();
     private final ActiveStore activeStore = new ActiveStore();
 
     public WallpaperModule(AppContextHolder app, String name) {
-        this.app = app;
-        this.name = name;
     }
 
     public WallpaperRepo wallpapers() {

@@ -58,7 +58,7 @@ public class WallpaperRepo {
     }
 
     /** The parsed assets/catalogue.json (an empty object if it cannot be read). */
-    public static JSONObject readCatalogue(Context context) {
+    private static JSONObject readCatalogue(Context context) {
         try {
             InputStream in = context.getAssets().open("catalogue.json");
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -94,6 +94,18 @@ public class PreviewWallpaperActivityTest {
     }
 
     @Test
+    public void closingTheDownloadDialogBeforeCompletionClosesTheScreen() {
+        fwm12 a = open(1011);
+        a.findViewById(R.id.button_apply).performClick();
+        View close = ShadowDialog.getLatestDialog().findViewById(R.id.tv_close_ad);
+        assertFalse(close.isEnabled());
+        FantasyApp.get().postMessage(R.id.msg_download_ad_wait); // what the dialog's 3 s timer posts
+        assertTrue(close.isEnabled());
+        close.performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void unknownOrMissingIdCloses() {
         assertTrue(open(999).isFinishing());
         assertTrue(open(fwm12.class, new Intent()).isFinishing());
