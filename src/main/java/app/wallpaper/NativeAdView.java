@@ -20,16 +20,14 @@ public class NativeAdView extends FrameLayout {
 
     public void bind(AdSlot adSlot, BaseNativeAd nativeAd) {
         removeAllViews();
-        View adView = nativeAd != null ? nativeAd.getAdView() : null;
-        if (adView != null) {
-            adView.setOnClickListener(v -> {
-                if (eventListener != null) {
-                    eventListener.onAdClicked(config);
-                }
-            });
-            addView(adView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                    Gravity.CENTER));
-        }
+        View adView = nativeAd.getAdView();
+        adView.setOnClickListener(v -> {
+            if (eventListener != null) {
+                eventListener.onAdClicked(config);
+            }
+        });
+        addView(adView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.CENTER));
         TextView close = new TextView(getContext());
         close.setText("X");
         close.setPadding(24, 24, 24, 24);

@@ -20,8 +20,9 @@ public class Repository {
      * code 0 when they are, 1 when not.
      */
     public void load(long id, DataListener<?> listener) {
-        int code = DownloadManager.getStatus(id) == DownloadStatusCodes.Status.COMPLETED ? 0 : 1;
-        listener.onDataEvent(new WallpaperLoadedEvent(code));
-        listener.onResultEvent(new WallpaperLoadedEvent(code));
+        WallpaperLoadedEvent event = new WallpaperLoadedEvent(
+                DownloadManager.getStatus(id) == DownloadStatusCodes.Status.COMPLETED ? 0 : 1);
+        listener.onDataEvent(event);
+        listener.onResultEvent(event);
     }
 }

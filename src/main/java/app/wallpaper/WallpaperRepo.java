@@ -32,7 +32,7 @@ public class WallpaperRepo {
     private final JSONObject settings;
     private final List<Object> tabSelections = new ArrayList<>();
 
-    WallpaperRepo(JSONObject catalogue) {
+    private WallpaperRepo(JSONObject catalogue) {
         JSONArray array = catalogue.optJSONArray("wallpapers");
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject o = array.optJSONObject(i);
