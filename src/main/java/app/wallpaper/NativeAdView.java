@@ -10,7 +10,7 @@ import android.widget.TextView;
 /** Lays out a native ad with a close button and reports clicks and closes. */
 public class NativeAdView extends FrameLayout {
     private NativeAdEventListener eventListener;
-    private AdConfig config;
+    private final AdConfig config = new AdConfig();
 
     public NativeAdView(Context context) {
         super(context);
@@ -20,17 +20,14 @@ public class NativeAdView extends FrameLayout {
 
     public void bind(AdSlot adSlot, BaseNativeAd nativeAd) {
         removeAllViews();
-        config = new AdConfig(adSlot != null ? adSlot.getName() : null);
-        View adView = nativeAd != null ? nativeAd.getAdView() : null;
-        if (adView != null) {
-            adView.setOnClickListener(v -> {
-                if (eventListener != null) {
-                    eventListener.onAdClicked(config);
-                }
-            });
-            addView(adView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                    Gravity.CENTER));
-        }
+        View adView = nativeAd.getAdView();
+        adView.setOnClickListener(v -> {
+            if (eventListener != null) {
+                eventListener.onAdClicked(config);
+            }
+        });
+        addView(adView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.CENTER));
         TextView close = new TextView(getContext());
         close.setText("X");
         close.setPadding(24, 24, 24, 24);
