@@ -3,20 +3,26 @@ package app.wallpaper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The "corad_md" module: the install channel and the preloads. */
+/** The "corad_md" module: the ad configuration, the install channel and the preloads. */
 public class AdsModule extends Module {
     private static final String PREFS = "ads_module";
     private static final String KEY_CHANNEL = "channel";
 
     private final Context app;
+    private Config config = new Config();
 
     public AdsModule(Context app, String name) {
         this.app = app;
     }
 
-    /** Starts loading the preloaded scenes (nothing here reads the config: there is no ad SDK to hand it to). */
+    /** Keeps the config and starts loading the preloaded scenes. */
     public void setup(Config config) {
+        this.config = config;
         resume();
+    }
+
+    public Config getConfig() {
+        return config;
     }
 
     /** Loads every preloaded scene that has no ad and is not loading. */
@@ -45,30 +51,70 @@ public class AdsModule extends Module {
         Analytics.getInstance(app).logEvent("channel_" + channel);
     }
 
-    /** Ad settings the app gives at start; the setters chain and nothing reads them back. */
+    /** Ad settings given by the app at start. */
     public static class Config {
+        private String appTag;
+        private String cloudUrl;
+        private boolean cloudEnabled;
+        private int keyOffset;
+        private boolean testMode;
+        private String admobAppId;
+
+        public Config() {
+        }
+
         public Config setAppTag(String appTag) {
+            this.appTag = appTag;
             return this;
         }
 
         public Config setCloudUrl(String cloudUrl) {
+            this.cloudUrl = cloudUrl;
             return this;
         }
 
         public Config setCloudEnabled(boolean cloudEnabled) {
+            this.cloudEnabled = cloudEnabled;
             return this;
         }
 
         public Config setKeyOffset(int keyOffset) {
+            this.keyOffset = keyOffset;
             return this;
         }
 
         public Config setTestMode(boolean testMode) {
+            this.testMode = testMode;
             return this;
         }
 
         public Config setAdmobAppId(String admobAppId) {
+            this.admobAppId = admobAppId;
             return this;
+        }
+
+        public String getAppTag() {
+            return appTag;
+        }
+
+        public String getCloudUrl() {
+            return cloudUrl;
+        }
+
+        public boolean isCloudEnabled() {
+            return cloudEnabled;
+        }
+
+        public int getKeyOffset() {
+            return keyOffset;
+        }
+
+        public boolean isTestMode() {
+            return testMode;
+        }
+
+        public String getAdmobAppId() {
+            return admobAppId;
         }
     }
 }

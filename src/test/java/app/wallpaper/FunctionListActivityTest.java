@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.FantasyApp;
 import com.gartanor.fwm2;
 
 import org.junit.Before;
@@ -140,5 +141,14 @@ public class FunctionListActivityTest {
             System.setErr(oldErr);
             Thread.setDefaultUncaughtExceptionHandler(oldHandler);
         }
+    }
+
+    @Test
+    public void channelRoundTrip() {
+        AdsModule module = FantasyApp.get().getAdsModule();
+        assertEquals("", module.getChannel());
+        module.setChannel("210209_fwm_fb");
+        AdsModule reopened = new AdsModule(RuntimeEnvironment.getApplication(), "corad_md");
+        assertEquals("210209_fwm_fb", reopened.getChannel());
     }
 }
