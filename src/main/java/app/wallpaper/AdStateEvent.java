@@ -5,7 +5,6 @@ package app.wallpaper;
  */
 public class AdStateEvent {
     private final int code;
-    private boolean completed;
 
     public AdStateEvent(int code) {
         this.code = code;
@@ -15,11 +14,7 @@ public class AdStateEvent {
         return code;
     }
 
+    /** FantasyApp.onTaskSign marks each sign complete; nothing reads it. */
     public void complete() {
-        completed = true;
-    }
-
-    public boolean isCompleted() {
-        return completed;
     }
 }

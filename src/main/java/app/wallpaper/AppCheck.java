@@ -10,11 +10,7 @@ public class AppCheck {
      * True in the app's main process (process name equal to the package name, or unknown).
      */
     public static boolean isMainProcess() {
-        AppContextHolder app = AppContextHolder.getInstance();
-        if (app == null) {
-            return true;
-        }
         String name = Application.getProcessName();
-        return name == null || name.equals(app.getPackageName());
+        return name == null || name.equals(AppContextHolder.getInstance().getPackageName());
     }
 }

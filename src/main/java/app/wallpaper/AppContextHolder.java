@@ -19,8 +19,8 @@ import theme.fantasy.live.wallpaper.max.R;
 /**
  * Base of the app object. onCreate creates the modules (onInitialize), runs onLateInit, creates
  * the delegate and the AppOpenManager, and routes bus messages to the hooks: AppMessage to
- * onAppMessage, AdEvent to onAdEvent, AdStateEvent to onTaskSign. Messages are posted on the
- * main thread through org.greenrobot.eventbus.
+ * onAppMessage, AdEvent to onAdEvent. Messages are posted on the main thread through
+ * org.greenrobot.eventbus. onTaskSign is a hook FantasyApp overrides; nothing calls it.
  */
 public abstract class AppContextHolder extends Application {
     private static AppContextHolder instance;
@@ -63,7 +63,7 @@ public abstract class AppContextHolder extends Application {
     public void onInitialize() {
         ModuleManager manager = ModuleManager.getInstance();
         for (ModuleInfo info : createModuleInfos()) {
-            manager.add(info, this);
+            manager.add(info);
         }
         manager.setReady(true);
     }
@@ -132,10 +132,6 @@ public abstract class AppContextHolder extends Application {
         postMessage(new AppMessage(id, null));
     }
 
-    public void postMessage(int id, Object data) {
-        postMessage(new AppMessage(id, data));
-    }
-
     public void postMessage(AppMessage msg) {
         post(msg);
     }
@@ -172,10 +168,5 @@ public abstract class AppContextHolder extends Application {
         } else if (event instanceof AdEvent) {
             onAdEvent((AdEvent) event);
         }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBusStateEvent(AdStateEvent event) {
-        onTaskSign(event);
     }
 }

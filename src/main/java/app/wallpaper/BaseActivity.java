@@ -20,8 +20,8 @@ import java.util.List;
  * Base of the app's screens. onCreate sets the content view from getLayoutId(), registers on the
  * event bus, then calls initViews() and onContentReady(). Bus events are routed: every
  * MessageEvent to onMessageEvent, an AdEvent also to onAdMessage(id, scene name), a DownloadEvent
- * also to onDownloadEvent, an AdStateEvent to onAdStateEvent. onResume calls onResumeAd() until a
- * screen sets adFlowStarted.
+ * also to onDownloadEvent. onResume calls onResumeAd() until a screen sets adFlowStarted.
+ * onAdStateEvent is a hook the screens override; nothing posts an AdStateEvent.
  */
 public class BaseActivity extends AppCompatActivity {
     public AppContextHolder app;
@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app = AppContextHolder.getInstance();
-        appContext = new AppServices(app != null ? app : getApplicationContext());
+        appContext = new AppServices(getApplicationContext());
         handler = new MessageHandler(this);
         messageHandler = handler;
         modules = ModuleManager.getInstance();
@@ -77,11 +77,6 @@ public class BaseActivity extends AppCompatActivity {
             onDownloadEvent((DownloadEvent) event);
         }
         onMessageEvent(event);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBusStateEvent(AdStateEvent event) {
-        onAdStateEvent(event);
     }
 
     @Override

@@ -20,9 +20,6 @@ public class BaseDialog {
     }
 
     public void show() {
-        if (dialog == null) {
-            return;
-        }
         if (contentView == null) {
             contentView = dialog.getContentView();
             initViews();
@@ -31,9 +28,7 @@ public class BaseDialog {
     }
 
     public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
+        dialog.dismiss();
     }
 
     public void initViews() {

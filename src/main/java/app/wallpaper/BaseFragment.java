@@ -16,8 +16,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base of the tab fragments: inflates getLayoutId(), calls onViewReady(view) once the view is
- * created, and is on the event bus from onCreate to onDestroy (MessageEvent to onMessageEvent,
- * AdStateEvent to onAdStateEvent).
+ * created, and is on the event bus from onCreate to onDestroy (MessageEvent to onMessageEvent).
+ * onAdStateEvent and onStatusChanged are hooks the tab fragments override; nothing calls them.
  */
 public class BaseFragment extends Fragment {
 
@@ -63,11 +63,6 @@ public class BaseFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBusEvent(MessageEvent event) {
         onMessageEvent(event);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBusStateEvent(AdStateEvent event) {
-        onAdStateEvent(event);
     }
 
     // ---- hooks ---------------------------------------------------------------------------

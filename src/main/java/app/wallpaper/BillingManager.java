@@ -6,8 +6,8 @@ import com.android.billingclient.api.SkuDetails;
 
 /**
  * The app's billing wrapper. It talks to a BillingConnection (the stand-in for Google Play
- * Billing's client, in stubs/), which answers unpaid: no subscription, no products, and every
- * purchase fails.
+ * Billing's client, in stubs/), which answers unpaid: it lists one subscription, reports none
+ * bought, and refuses every purchase.
  */
 public class BillingManager {
     private static SkuListener listener;
@@ -23,16 +23,11 @@ public class BillingManager {
 
     /** Reports the products of the given type ("subs" or "inapp"). */
     public static void querySkuDetails(String skuType) {
-        if (listener != null && connection != null) {
-            listener.onSkuDetailsList(connection.querySkuDetails(skuType));
-        }
+        listener.onSkuDetailsList(connection.querySkuDetails(skuType));
     }
 
     /** Starts a purchase; the stand-in answers with onPurchaseFailed(). */
     public static void purchase(Activity activity, SkuDetails sku) {
-        if (listener == null || connection == null) {
-            return;
-        }
         if (connection.purchase(activity, sku)) {
             listener.onSubscription(true);
         } else {

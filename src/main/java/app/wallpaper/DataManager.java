@@ -8,8 +8,8 @@ import java.util.List;
 /**
  * Loads the catalogue (AppState) on the state's executor when the first listener registers,
  * then tells every listener onSuccess(new AdLoadedEvent(0)). A listener added after the load is
- * told at once. An activity listener is told once its window is laid out (so its fragments have
- * views); finished activities are skipped.
+ * told at once. A listener is told once its window is laid out (so its fragments have views);
+ * finished activities are skipped.
  */
 public class DataManager {
     private final AppState state = new AppState();
@@ -38,21 +38,15 @@ public class DataManager {
         }
     }
 
+    /** The listeners are activities (MainActivity). */
     private void notifyListener(final ActivityCallback<?> listener) {
-        Runnable task = () -> {
-            if (listener instanceof Activity) {
-                Activity activity = (Activity) listener;
-                if (activity.isFinishing() || activity.isDestroyed()) {
-                    listeners.remove(listener);
-                    return;
-                }
+        final Activity activity = (Activity) listener;
+        activity.getWindow().getDecorView().post(() -> {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                listeners.remove(listener);
+                return;
             }
             listener.onSuccess(new AdLoadedEvent(0));
-        };
-        if (listener instanceof Activity && ((Activity) listener).getWindow() != null) {
-            ((Activity) listener).getWindow().getDecorView().post(task);
-        } else {
-            state.getExecutor().execute(task);
-        }
+        });
     }
 }

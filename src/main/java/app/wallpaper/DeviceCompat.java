@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
@@ -24,10 +23,9 @@ public class DeviceCompat {
         }
     }
 
-    /** True on makers whose systems do not let apps set the lock-screen wallpaper. */
+    /** No device is known to refuse the lock-screen wallpaper; the caller's SDK check covers older releases. */
     public static boolean isLimited() {
-        String maker = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase();
-        return maker.equals("xiaomi") || maker.equals("vivo") || maker.equals("oppo");
+        return false;
     }
 
     public static boolean isPermissionGranted(Context context) {

@@ -32,7 +32,6 @@ public class DialogBuilder {
 
     public DialogBuilder setContentHolder(DialogLayout layout) {
         layoutId = layout.getLayoutId();
-        contentView = null;
         return this;
     }
 
@@ -56,7 +55,7 @@ public class DialogBuilder {
     }
 
     public View getContentView() {
-        if (contentView == null && layoutId != 0) {
+        if (contentView == null) {
             contentView = LayoutInflater.from(activity).inflate(layoutId, new FrameLayout(activity), false);
         }
         return contentView;
@@ -66,18 +65,13 @@ public class DialogBuilder {
         if (dialog == null) {
             dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            View view = getContentView();
-            if (view != null) {
-                dialog.setContentView(view);
-            }
+            dialog.setContentView(getContentView());
             Window window = dialog.getWindow();
-            if (window != null) {
-                window.setGravity(gravity);
-                if (backgroundRes != 0) {
-                    window.setBackgroundDrawableResource(backgroundRes);
-                }
-                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setGravity(gravity);
+            if (backgroundRes != 0) {
+                window.setBackgroundDrawableResource(backgroundRes);
             }
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         dialog.setCancelable(cancelable);
         if (!activity.isFinishing()) {

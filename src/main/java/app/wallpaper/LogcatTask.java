@@ -14,18 +14,15 @@ import java.io.InputStreamReader;
  * Shows the app's own log (logcat of this process, last lines) in a dialog.
  */
 public class LogcatTask {
-    public final Activity activity;
-    public AlertDialog dialog;
-    public String text;
+    private final Activity activity;
 
     public LogcatTask(Activity activity) {
         this.activity = activity;
     }
 
     public void show() {
-        text = readLog();
         TextView tv = new TextView(activity);
-        tv.setText(text);
+        tv.setText(readLog());
         tv.setTextSize(10);
         tv.setTypeface(Typeface.MONOSPACE);
         tv.setTextIsSelectable(true);
@@ -33,12 +30,11 @@ public class LogcatTask {
         tv.setPadding(pad, pad, pad, pad);
         ScrollView scroll = new ScrollView(activity);
         scroll.addView(tv);
-        dialog = new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setTitle("Logcat")
                 .setView(scroll)
                 .setPositiveButton(android.R.string.ok, null)
-                .create();
-        dialog.show();
+                .show();
     }
 
     private static String readLog() {

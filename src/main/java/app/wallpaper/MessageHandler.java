@@ -22,9 +22,7 @@ public class MessageHandler {
 
     public void postMessageDelayed(final int id, long delayMs) {
         handler.postDelayed(() -> {
-            if (owner != null) {
-                owner.onDelayElapsed(id);
-            }
+            owner.onDelayElapsed(id);
             AppContextHolder.post(new AppMessage(id, null));
         }, delayMs);
     }

@@ -1,16 +1,9 @@
 package app.wallpaper;
 
 /**
- * Gives access to the app the modules run in.
+ * What AppContextHolder.createDelegate returns (FantasyApp overrides it); it holds nothing.
  */
 public class ModuleDelegate {
-    private final AppContextHolder app;
-
     public ModuleDelegate(AppContextHolder app) {
-        this.app = app;
-    }
-
-    public AppContextHolder getApp() {
-        return app;
     }
 }

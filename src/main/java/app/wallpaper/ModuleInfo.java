@@ -5,10 +5,9 @@ package app.wallpaper;
  */
 public class ModuleInfo {
     private final String name;
-    private final Object module;
-    private boolean lazy;
+    private final Module module;
 
-    public ModuleInfo(String name, Object module) {
+    public ModuleInfo(String name, Module module) {
         this.name = name;
         this.module = module;
     }
@@ -17,15 +16,11 @@ public class ModuleInfo {
         return name;
     }
 
-    public Object getModule() {
+    public Module getModule() {
         return module;
     }
 
+    /** Every module is created at once (AppContextHolder.onInitialize), so the flag changes nothing. */
     public void setLazy(boolean lazy) {
-        this.lazy = lazy;
-    }
-
-    public boolean isLazy() {
-        return lazy;
     }
 }

@@ -1,8 +1,6 @@
 package app.wallpaper;
 
-import android.content.Context;
-
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -11,25 +9,18 @@ import java.util.Map;
 public class ModuleManager {
     private static final ModuleManager INSTANCE = new ModuleManager();
 
-    private final Map<String, Object> modules = new LinkedHashMap<>();
+    private final Map<String, Module> modules = new HashMap<>();
     private boolean ready;
 
     public static ModuleManager getInstance() {
         return INSTANCE;
     }
 
-    /**
-     * Registers the module and creates it at once (lazy loading is not used): a Module gets
-     * onCreate(context).
-     */
-    public void add(ModuleInfo info, Context context) {
+    public void add(ModuleInfo info) {
         modules.put(info.getName(), info.getModule());
-        if (info.getModule() instanceof Module) {
-            ((Module) info.getModule()).onCreate(context);
-        }
     }
 
-    public Object getModule(String name) {
+    public Module getModule(String name) {
         return modules.get(name);
     }
 

@@ -13,30 +13,27 @@ import android.widget.RatingBar;
  * Test of the rate-us dialog: five stars; "Rate" opens the app's store page.
  */
 public class RateTestTask {
-    public final Activity activity;
-    public AlertDialog dialog;
-    public RatingBar ratingBar;
+    private final Activity activity;
 
     public RateTestTask(Activity activity) {
         this.activity = activity;
     }
 
     public void show() {
-        ratingBar = new RatingBar(activity);
+        RatingBar ratingBar = new RatingBar(activity);
         ratingBar.setNumStars(5);
         ratingBar.setStepSize(1f);
         ratingBar.setRating(5f);
         FrameLayout frame = new FrameLayout(activity);
         frame.addView(ratingBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        dialog = new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setTitle("Rate us")
                 .setMessage("Enjoying the app? Please rate it.")
                 .setView(frame)
                 .setPositiveButton("Rate", this::onRateClick)
                 .setNegativeButton("Later", null)
-                .create();
-        dialog.show();
+                .show();
     }
 
     private void onRateClick(DialogInterface d, int which) {

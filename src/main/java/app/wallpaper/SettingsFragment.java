@@ -34,7 +34,7 @@ public class SettingsFragment extends BaseFragment {
         return listView;
     }
 
-    /** The flag is kept as given; MainActivity, the only caller, passes false. */
+    /** The flag is unused; MainActivity, the only caller, passes false. */
     public void setData(JSONObject settings, boolean flag) {
         rows.clear();
         Iterator<String> keys = settings.keys();

@@ -1,30 +1,17 @@
 package app.wallpaper;
 
-import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * Toasts on the application context; calls from other threads are posted to the main thread.
+ * Toasts on the application context (callers are on the main thread).
  */
 public class ToastUtil {
 
     public static void show(String text) {
-        toast(text, Toast.LENGTH_SHORT);
+        Toast.makeText(AppContextHolder.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
 
     public static void showLong(String text) {
-        toast(text, Toast.LENGTH_LONG);
-    }
-
-    private static void toast(String text, int duration) {
-        Context context = AppContextHolder.getInstance();
-        Runnable r = () -> Toast.makeText(context, text, duration).show();
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            r.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(r);
-        }
+        Toast.makeText(AppContextHolder.getInstance(), text, Toast.LENGTH_LONG).show();
     }
 }

@@ -2,15 +2,12 @@ package app.wallpaper;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.FantasyApp;
 import com.android.billingclient.api.SkuDetails;
 import com.gartanor.PolicyActivity;
 import com.gartanor.TermActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,21 +15,19 @@ import java.util.List;
  * its purchase through BillingManager; the result comes back through FantasyApp's SkuListener.
  */
 public class UpgradeDialog {
-    public final Activity activity;
-    public AlertDialog dialog;
-    public List<SkuDetails> skus = new ArrayList<>();
+    private final Activity activity;
 
     public UpgradeDialog(Activity activity) {
         this.activity = activity;
     }
 
     public void showDialog() {
-        skus = new ArrayList<>(FantasyApp.get().getSkuList());
+        List<SkuDetails> skus = FantasyApp.get().getSkuList();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle("Upgrade to Pro")
                 .setNegativeButton(android.R.string.cancel, null)
-                .setNeutralButton("Privacy Policy", this::onPolicyClick)
-                .setPositiveButton("Terms of Use", this::onTermsClick);
+                .setNeutralButton("Privacy Policy", AboutDialog.opens(activity, PolicyActivity.class))
+                .setPositiveButton("Terms of Use", AboutDialog.opens(activity, TermActivity.class));
         if (skus.isEmpty()) {
             builder.setMessage("No subscription is available right now.");
         } else {
@@ -40,27 +35,8 @@ public class UpgradeDialog {
             for (int i = 0; i < skus.size(); i++) {
                 labels[i] = skus.get(i).getSku() + "  " + skus.get(i).getPrice();
             }
-            builder.setItems(labels, this::onSkuClick);
+            builder.setItems(labels, (d, which) -> BillingManager.purchase(activity, skus.get(which)));
         }
-        dialog = builder.create();
-        dialog.show();
-    }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-    }
-
-    private void onSkuClick(DialogInterface d, int which) {
-        BillingManager.purchase(activity, skus.get(which));
-    }
-
-    private void onPolicyClick(DialogInterface d, int which) {
-        activity.startActivity(new Intent(activity, PolicyActivity.class));
-    }
-
-    private void onTermsClick(DialogInterface d, int which) {
-        activity.startActivity(new Intent(activity, TermActivity.class));
+        builder.show();
     }
 }

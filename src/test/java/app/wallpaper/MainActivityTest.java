@@ -92,7 +92,10 @@ public class MainActivityTest {
         start();
         assertEquals(12, grid(0).getAdapter().getItemCount());
         assertEquals(25 + 2, grid(1).getAdapter().getItemCount());
-        assertEquals(4, ((ListView) a.fragments.get(2).getView()).getCount());
+        Adapter settings = ((ListView) a.fragments.get(2).getView()).getAdapter();
+        assertEquals(4, settings.getCount());
+        assertEquals("version: 1.0", settings.getItem(0));
+        assertEquals("contact: feedback@example.com", settings.getItem(1));
     }
 
     @Test
@@ -218,14 +221,6 @@ public class MainActivityTest {
         assertEquals(View.GONE, shown(R.id.iv_upgrade));
         assertEquals(View.GONE, shown(R.id.layout_trigger));
         assertEquals(0, ((ViewGroup) a.findViewById(R.id.layout_ad_banner_container)).getChildCount());
-    }
-
-    @Test
-    public void settingsTabShowsTheStateSettings() {
-        start();
-        Adapter rows = ((ListView) a.fragments.get(2).getView()).getAdapter();
-        assertEquals("version: 1.0", rows.getItem(0));
-        assertEquals("contact: feedback@example.com", rows.getItem(1));
     }
 
     /** Ad rows: first at 3, then at 16i+3 while at least five rows follow; none for premium users. */

@@ -123,10 +123,7 @@ public class TriggerAndDialogsTest {
         BillingConnection.setPaid(true);
         shadowOf(click(m, R.id.iv_upgrade)).clickOnItem(0);
         idle(0);
-        assertTrue(FantasyApp.get().isPro());
-        assertEquals(View.GONE, m.findViewById(R.id.iv_upgrade).getVisibility());
-        assertEquals(View.GONE, m.findViewById(R.id.layout_trigger).getVisibility());
-        assertEquals(0, ((ViewGroup) m.findViewById(R.id.layout_ad_banner_container)).getChildCount());
+        assertTrue(FantasyApp.get().isPro()); // the screen's pro state: MainActivityTest.liveTabAndProState
     }
 
     private static void press(AlertDialog d, int which) {
@@ -136,11 +133,9 @@ public class TriggerAndDialogsTest {
     }
 
     @Test
-    public void welcomeAboutPermissionOpenActDismiss() {
+    public void welcomeAndPermissionDialogsActAndDismiss() { // about and upgrade links: MainActivityTest
         fwm4 m = Robolectric.buildActivity(fwm4.class).setup().get();
         press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-        press(click(m, R.id.tv_about), AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(PolicyActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
         press(click(m, R.id.layout_lock_screen), AlertDialog.BUTTON_POSITIVE);
         assertEquals(DeviceCompat.LOCK_SCREEN_PERMISSION, shadowOf(m).getLastRequestedPermission().requestedPermissions[0]);
     }
