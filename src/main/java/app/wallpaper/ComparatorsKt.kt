@@ -4,7 +4,7 @@ package app.wallpaper
 
 @Suppress("UNCHECKED_CAST")
 fun <T : Comparable<T>> nullsafeComparator(): Comparator<T> {
-    return naturalOrder<T>()
+    return NullsafeComparator as Comparator<T>
 }
 
 @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,7 @@
 package app.wallpaper;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.FantasyApp;
 import com.bumptech.glide.Glide;
+import com.gartanor.fwm3;
 
 import java.util.ArrayList;
 
@@ -143,7 +145,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         // every bind, whatever the wallpaper's lock state.
         wallpaperViewHolder.getTransImage().setVisibility(8);
         wallpaperViewHolder.getLockIcon().setVisibility(8);
-        wallpaperViewHolder.getLayoutMask().setOnClickListener(view -> onWallpaperClick(this, wallpaper, view));
+        wallpaperViewHolder.getLayoutMask().setOnClickListener(view -> onWallpaperClick(this, wallpaper, i, view));
         wallpaperViewHolder.getDownloadedIcon().setVisibility(wallpaper.isDownloaded() ? 0 : 8);
         // The title shows the wallpaper's numeric id.
         wallpaperViewHolder.getTitle().setText(String.valueOf(wallpaper.getId()));
@@ -258,11 +260,19 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Hands the id to the fragment, which opens the wallpaper screen, then logs the click.
+     * Opens the double wallpaper screen for a double wallpaper (tab 0, its position in this list);
+     * any other id goes to the fragment, which opens the wallpaper screen. Then logs the click.
      */
-    public static final void onWallpaperClick(WallpaperAdapter2 wallpaperAdapter2, Wallpaper wallpaper, View view) {
+    public static final void onWallpaperClick(WallpaperAdapter2 wallpaperAdapter2, Wallpaper wallpaper, int position, View view) {
         Intrinsics.checkNotNullParameter(wallpaperAdapter2, "this$0");
-        wallpaperAdapter2.fragment.selectWallpaper(wallpaper.getId());
+        WallpaperItem item = WallpaperRepo.get().findById(wallpaper.getId());
+        if (item != null && item.isDouble()) {
+            wallpaperAdapter2.activity.startActivity(new Intent(wallpaperAdapter2.activity, fwm3.class)
+                    .putExtra("EXTRA_KEY_WALLPAPER", wallpaper.getId())
+                    .putExtra("EXTRA_KEY_TAB_INDEX", 0).putExtra("EXTRA_KEY_POSITION", position));
+        } else {
+            wallpaperAdapter2.fragment.selectWallpaper(wallpaper.getId());
+        }
         Analytics.getInstance(wallpaperAdapter2.app).logEvent("L_CLICK_WP");
     }
 }

@@ -52,34 +52,33 @@ public class WallpaperModule extends Module {
         callback.onCallback(new WallpaperTaskSign(0));
     }
 
-    /** The frames the 3D live wallpaper draws. */
+    /**
+     * The frames the 3D live wallpaper draws, with their name and model, kept in Prefs so that a
+     * service started in a new process draws the frames chosen earlier.
+     */
     public static class Source {
-        private List<String> paths = new ArrayList<>();
-        private String name;
-        private String modelUrl;
-
         public List<String> getPaths() {
-            return paths;
+            return Prefs.get("KEY_3D_PATHS", new ArrayList<String>());
         }
 
         public void setPaths(List<String> paths) {
-            this.paths = paths;
+            Prefs.put("KEY_3D_PATHS", new ArrayList<>(paths));
         }
 
         public String getName() {
-            return name;
+            return Prefs.get("KEY_3D_NAME", (String) null);
         }
 
         public void setName(String name) {
-            this.name = name;
+            Prefs.put("KEY_3D_NAME", name);
         }
 
         public String getModelUrl() {
-            return modelUrl;
+            return Prefs.get("KEY_3D_MODEL_URL", (String) null);
         }
 
         public void setModelUrl(String modelUrl) {
-            this.modelUrl = modelUrl;
+            Prefs.put("KEY_3D_MODEL_URL", modelUrl);
         }
     }
 }

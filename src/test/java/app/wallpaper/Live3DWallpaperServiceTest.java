@@ -39,7 +39,8 @@ public class Live3DWallpaperServiceTest {
     public void engineDrawsTheChosenFramesAndFollowsThePreview() throws Exception {
         TestEnv.setUp();
         List<String> paths = Preview3DActivityTest.storeFrames();
-        FantasyApp.get().getWallpaperModule().getSource().setPaths(paths.subList(0, 2));
+        // Chosen earlier, as by another process: a module instance of its own keeps the frames.
+        new WallpaperModule(FantasyApp.get(), "wallpaper_module").getSource().setPaths(paths.subList(0, 2));
 
         Live3DWallpaperService.Live3DEngine engine =
                 (Live3DWallpaperService.Live3DEngine) Robolectric.setupService(Live3DWpService.class).onCreateEngine();

@@ -119,6 +119,7 @@ public class MainActivityTest {
         click(R.id.tv_about);
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(a.getString(R.string.about), title(about));
+        assertTrue(shadowOf(about).getMessage().toString().endsWith("\nVersion 1.0"));
         about.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertOpens(PolicyActivity.class, next());

@@ -10,7 +10,10 @@ import android.graphics.*;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gartanor.fwm3;
+import com.gartanor.fwm4;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -24,7 +27,7 @@ import java.util.*;
 
 import theme.fantasy.live.wallpaper.max.R;
 
-/** Job 8: PreviewDoubleActivity (fwm3) from its intent; the swap rule; the type/lock apply rule. */
+/** Job 8: PreviewDoubleActivity (fwm3) from the Wallpaper tab's tap; the swap rule; the type/lock apply rule. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewDoubleActivityTest {
@@ -38,6 +41,21 @@ public class PreviewDoubleActivityTest {
     private static fwm3 open(long id, int tab, int position) {
         return PreviewWallpaperActivityTest.open(fwm3.class, new Intent().putExtra("EXTRA_KEY_WALLPAPER", id)
                 .putExtra("EXTRA_KEY_TAB_INDEX", tab).putExtra("EXTRA_KEY_POSITION", position));
+    }
+
+    /** The user's way in: a tap on the wallpaper's tile in the main screen's Wallpaper tab. */
+    private static Intent tapInWallpaperTab(int position) {
+        ShadowChoreographer.setPaused(false);
+        fwm4 main = Robolectric.buildActivity(fwm4.class).setup().get();
+        idle(20);
+        ((RecyclerView) main.fragments.get(0).getView().findViewById(R.id.rv_show)).getChildAt(position)
+                .findViewById(R.id.layout_mask).performClick();
+        ShadowChoreographer.setPaused(true);
+        Intent last = null;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        return last;
     }
 
     private static int colour(Bitmap b) {
@@ -62,7 +80,12 @@ public class PreviewDoubleActivityTest {
 
     @Test
     public void downloadsThePairShowsTheDateAndAppliesBoth() throws Exception {
-        fwm3 a = open(1003, 0, 2);
+        Intent tap = tapInWallpaperTab(2);
+        assertEquals(fwm3.class.getName(), tap.getComponent().getClassName());
+        assertEquals(1003L, tap.getLongExtra("EXTRA_KEY_WALLPAPER", 0));
+        assertEquals(0, tap.getIntExtra("EXTRA_KEY_TAB_INDEX", -1));
+        assertEquals(2, tap.getIntExtra("EXTRA_KEY_POSITION", -1));
+        fwm3 a = PreviewWallpaperActivityTest.open(fwm3.class, tap);
         assertTrue(((TextView) a.findViewById(R.id.tv_date_2)).getText().toString().matches("[A-Z][a-z]+ \\d\\d, \\d{4}"));
         TextView button = a.findViewById(R.id.button_apply);
         assertEquals("DOWNLOAD (454 KB)", button.getText().toString());

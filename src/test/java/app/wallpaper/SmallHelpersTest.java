@@ -5,6 +5,9 @@ import com.facebook.internal.Shuf;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +69,9 @@ public class SmallHelpersTest {
         assertTrue(ComparatorsKt.compareNullable(null, "a") < 0);
         assertTrue(ComparatorsKt.compareNullable("a", null) > 0);
         assertTrue(ComparatorsKt.compareNullable("a", "b") < 0);
+        List<String> sorted = new ArrayList<>(Arrays.asList("b", null, "a"));
+        sorted.sort(ComparatorsKt.nullsafeComparator());
+        assertEquals(Arrays.asList(null, "a", "b"), sorted);
     }
 
     @Test

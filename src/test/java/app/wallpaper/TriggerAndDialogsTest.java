@@ -9,6 +9,7 @@ import android.view.*;
 import android.widget.TextView;
 
 import com.FantasyApp;
+import com.airbnb.lottie.LottieAnimationView;
 import com.gartanor.*;
 
 import org.junit.*;
@@ -46,7 +47,7 @@ public class TriggerAndDialogsTest {
     }
 
     @Test
-    public void triggerWithoutAdFor6sShowsCloseAndToast() {
+    public void triggerWithoutAdFor6sShowsCloseAndToast() throws Exception {
         PlaceholderAdNetwork.fillDelayMs = 60_000;
         ActivityController<fwm10> c = Robolectric.buildActivity(fwm10.class).setup();
         View close = c.get().findViewById(R.id.iv_close);
@@ -55,6 +56,15 @@ public class TriggerAndDialogsTest {
         idle(200);
         assertEquals(View.VISIBLE, close.getVisibility());
         assertEquals(c.get().getString(R.string.trigger_str_4), ShadowToast.getTextOfLatestToast());
+        LottieAnimationView animation = c.get().findViewById(R.id.lav_trigger);
+        for (int i = 0; i < 100 && animation.getComposition() == null; i++) { // parsed off the main thread
+            Thread.sleep(50);
+            idle(0);
+        }
+        assertNotNull(animation.getComposition());
+        // Robolectric leaves the window GONE; a shown window makes the drawable visible, and it plays.
+        animation.getDrawable().setVisible(true, false);
+        assertTrue(animation.isAnimating());
         close.performClick();
         assertTrue(c.get().isFinishing());
         c.destroy();
