@@ -21,10 +21,6 @@ public class AdsModule extends Module {
         resume();
     }
 
-    public Config getConfig() {
-        return config;
-    }
-
     /** Loads every preloaded scene that has no ad and is not loading. */
     public void resume() {
         for (AdScene scene : AdScene.values()) {
@@ -91,30 +87,6 @@ public class AdsModule extends Module {
         public Config setAdmobAppId(String admobAppId) {
             this.admobAppId = admobAppId;
             return this;
-        }
-
-        public String getAppTag() {
-            return appTag;
-        }
-
-        public String getCloudUrl() {
-            return cloudUrl;
-        }
-
-        public boolean isCloudEnabled() {
-            return cloudEnabled;
-        }
-
-        public int getKeyOffset() {
-            return keyOffset;
-        }
-
-        public boolean isTestMode() {
-            return testMode;
-        }
-
-        public String getAdmobAppId() {
-            return admobAppId;
         }
     }
 }

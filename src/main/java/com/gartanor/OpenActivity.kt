@@ -14,7 +14,7 @@ class OpenActivity : BaseActivity() {
     }
 
    override fun onAdMessage(stateEvtId: Int, name: String) {
-        if (stateEvtId == R.id.msg_ad_open_loaded && !isFinishing) {
+        if (stateEvtId == R.id.msg_ad_open_loaded) {
             // Assumes the OPEN scene is an OpenScene, or the cast throws.
             var scene: Scene? = AdScene.OPEN.getScene()
             (scene as OpenScene).show(this)

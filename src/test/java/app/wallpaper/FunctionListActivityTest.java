@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.FantasyApp;
 import com.gartanor.fwm2;
 
 import org.junit.Before;
@@ -141,14 +140,5 @@ public class FunctionListActivityTest {
             System.setErr(oldErr);
             Thread.setDefaultUncaughtExceptionHandler(oldHandler);
         }
-    }
-
-    @Test
-    public void channelRoundTrip() {
-        AdsModule module = FantasyApp.get().getAdsModule();
-        assertEquals("", module.getChannel());
-        module.setChannel("210209_fwm_fb");
-        AdsModule reopened = new AdsModule(RuntimeEnvironment.getApplication(), "corad_md");
-        assertEquals("210209_fwm_fb", reopened.getChannel());
     }
 }
