@@ -14,7 +14,7 @@ public class AdStateEvent {
         return code;
     }
 
-    /** FantasyApp.onTaskSign marks each sign complete; nothing reads it. */
+    /** FantasyApp.onTaskSign marks each sign complete; this keeps no state. */
     public void complete() {
     }
 }

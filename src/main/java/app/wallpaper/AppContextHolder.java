@@ -20,7 +20,7 @@ import theme.fantasy.live.wallpaper.max.R;
  * Base of the app object. onCreate creates the modules (onInitialize), runs onLateInit, creates
  * the delegate and the AppOpenManager, and routes bus messages to the hooks: AppMessage to
  * onAppMessage, AdEvent to onAdEvent. Messages are posted on the main thread through
- * org.greenrobot.eventbus. onTaskSign is a hook FantasyApp overrides; nothing calls it.
+ * org.greenrobot.eventbus. onTaskSign is a hook FantasyApp overrides.
  */
 public abstract class AppContextHolder extends Application {
     private static AppContextHolder instance;

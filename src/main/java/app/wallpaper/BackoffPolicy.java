@@ -1,8 +1,7 @@
 package app.wallpaper;
 
 /**
- * Retry/backoff policy built by PolicyFactory. No served library has this type (origin unknown), so
- * it only keeps its three values in the order given; no caller names what each one means.
+ * Retry/backoff policy built by PolicyFactory. It keeps its three values in the order given.
  */
 public final class BackoffPolicy {
     public final int first;

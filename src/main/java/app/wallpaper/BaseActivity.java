@@ -21,7 +21,7 @@ import java.util.List;
  * event bus, then calls initViews() and onContentReady(). Bus events are routed: every
  * MessageEvent to onMessageEvent, an AdEvent also to onAdMessage(id, scene name), a DownloadEvent
  * also to onDownloadEvent. onResume calls onResumeAd() until a screen sets adFlowStarted.
- * onAdStateEvent is a hook the screens override; nothing posts an AdStateEvent.
+ * onAdStateEvent is a hook the screens override.
  */
 public class BaseActivity extends AppCompatActivity {
     public AppContextHolder app;

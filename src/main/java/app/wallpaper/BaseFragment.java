@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base of the tab fragments: inflates getLayoutId(), calls onViewReady(view) once the view is
  * created, and is on the event bus from onCreate to onDestroy (MessageEvent to onMessageEvent).
- * onAdStateEvent and onStatusChanged are hooks the tab fragments override; nothing calls them.
+ * onAdStateEvent and onStatusChanged are hooks the tab fragments override.
  */
 public class BaseFragment extends Fragment {
 

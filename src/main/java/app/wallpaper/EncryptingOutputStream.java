@@ -16,7 +16,7 @@ public class EncryptingOutputStream extends OutputStream {
     private boolean closed;
 
     /**
-     * encryptBuffer is Conceal's optional work buffer (MFX names it associatedData); it is not
+     * encryptBuffer is Conceal's optional work buffer; it is not
      * authenticated data, since decryption has no way to be given it. The Java cipher returns its own
      * output arrays, so it is not needed here and may be null.
      */

@@ -12,7 +12,7 @@ public class ResourceBean {
     private String thumb;
     private String modelUrl;
 
-    /** Appends a frame (the callers' frame names are empty and nothing reads them). */
+    /** Appends a frame with the given path; the name is not kept. */
     public void setPath(String name, String path) {
         frames.add(new Frame(path));
     }

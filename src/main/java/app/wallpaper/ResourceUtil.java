@@ -3,7 +3,7 @@ package app.wallpaper;
 import android.content.Context;
 
 /**
- * String lookup. Owner's rule: the key offset is only stored, and getString returns the resource
+ * String lookup. The key offset is only stored, and getString returns the resource
  * string as written.
  */
 public class ResourceUtil {

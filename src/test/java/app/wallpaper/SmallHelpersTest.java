@@ -84,7 +84,7 @@ public class SmallHelpersTest {
     public void policyAndSdkHosts() {
         BackoffPolicy policy = PolicyFactory.createDefaultPolicy();
         assertArrayEquals(new int[]{1, 5, 10}, new int[]{policy.first, policy.second, policy.third});
-        // Issue 9: Shuf gives its version and the hosts built on SdkHelper's domain.
+        // Shuf gives its version and the hosts built on SdkHelper's domain.
         assertEquals("v9.0", Shuf.a());
         assertEquals("https://graph.facebook.com", Shuf.b());
         assertEquals("https://graph-video.facebook.com", Shuf.c());
