@@ -18,11 +18,6 @@ public class FavoriteManager {
     }
 
     public void toggle(long id) {
-        ArrayList<Integer> ids = getIds();
-        Integer value = (int) id;
-        if (!ids.remove(value)) {
-            ids.add(value);
-        }
-        Prefs.put(KEY, ids);
+        Prefs.toggleInList(KEY, (int) id);
     }
 }

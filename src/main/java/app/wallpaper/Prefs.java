@@ -9,13 +9,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
 
 /**
  * The app's preferences (SharedPreferences "app_prefs"). Values are Boolean, Integer, Long, Float,
  * String or a list; get returns the stored value as stored (callers pass a default of the same
  * type). Lists are stored as Java-serialized strings so their element types (Long, Integer, String)
- * come back unchanged.
+ * come back unchanged. Putting null removes the key.
  */
 public class Prefs {
     private static final String NAME = "app_prefs";
@@ -40,7 +41,9 @@ public class Prefs {
 
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = prefs().edit();
-        if (value instanceof Boolean) {
+        if (value == null) {
+            editor.remove(key);
+        } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
         } else if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
@@ -54,6 +57,15 @@ public class Prefs {
             editor.putString(key, writeObject((Serializable) value));
         }
         editor.apply();
+    }
+
+    /** Adds value to the list stored under key, or removes it when the list holds it already. */
+    public static <T extends Serializable> void toggleInList(String key, T value) {
+        ArrayList<T> list = get(key, new ArrayList<T>());
+        if (!list.remove(value)) {
+            list.add(value);
+        }
+        put(key, list);
     }
 
     public static Integer getInt(String key, int def) {

@@ -23,11 +23,6 @@ public class UserPrefs {
     }
 
     public void toggleSwap(long id) {
-        ArrayList<Long> ids = Prefs.get(SWAP_KEY, new ArrayList<Long>());
-        Long value = id;
-        if (!ids.remove(value)) {
-            ids.add(value);
-        }
-        Prefs.put(SWAP_KEY, ids);
+        Prefs.toggleInList(SWAP_KEY, id);
     }
 }
