@@ -257,6 +257,8 @@ public class BorderView {
         int styleIndex = Prefs.getInt("KEY_BORDER_STYLE", 0).intValue();
         borderConfig = BorderStyleFactory.createGradient(styleIndex);
         shaderDirty = true;
+        // The fresh config has the default width: apply the saved width and gap again.
+        applyConfig();
     }
 
     public void applyConfig() {

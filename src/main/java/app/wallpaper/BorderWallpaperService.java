@@ -38,8 +38,8 @@ public class BorderWallpaperService extends WallpaperService {
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
             holder = surfaceHolder;
-            borderView = new BorderView(null, BorderStyleFactory.createGradient(Prefs.getInt("KEY_BORDER_STYLE", 0)));
-            borderView.applyConfig();
+            borderView = new BorderView(null, null);
+            borderView.loadBorderStyle();
             EventBus.getDefault().register(this);
         }
 
@@ -113,9 +113,7 @@ public class BorderWallpaperService extends WallpaperService {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onMessageEvent(MessageEvent event) {
             if (event.getId() == R.id.msg_update_border_style) {
-                // loadBorderStyle builds a fresh config, so the saved width is applied again.
                 borderView.loadBorderStyle();
-                borderView.applyConfig();
                 drawFrame();
             } else if (event.getId() == R.id.msg_wallpaper_info) {
                 borderView.applyConfig();

@@ -131,8 +131,6 @@ public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Call
         if (event.getId() == R.id.msg_update_border_style) {
             if (getRender() != null) {
                 getRender().loadBorderStyle();
-                // the fresh config has the default width: apply the saved width and gap again
-                getRender().applyConfig();
             }
         }
     }
