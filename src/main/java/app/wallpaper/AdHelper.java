@@ -16,7 +16,7 @@ public class AdHelper {
     public void release() {
         for (AdScene scene : AdScene.values()) {
             if (!(scene.getScene() instanceof InterstitialScene)) {
-                scene.getController().destroy();
+                scene.release();
             }
         }
     }

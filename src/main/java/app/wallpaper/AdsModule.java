@@ -24,7 +24,7 @@ public class AdsModule extends Module {
     /** Loads every preloaded scene that has no ad and is not loading. */
     public void resume() {
         for (AdScene scene : AdScene.values()) {
-            if (scene.isPreload() && !scene.isLoaded() && !scene.isLoading()) {
+            if (scene.isPreload() && !scene.isLoaded()) {
                 scene.getScene().requestAd(false);
             }
         }

@@ -8,8 +8,7 @@ public class AppConfig {
      * Test mode is on once msg_caller_develop_mode_enable has stored "develop_mode".
      */
     public boolean isTestMode() {
-        Boolean on = Prefs.get("develop_mode", Boolean.FALSE);
-        return on != null && on;
+        return Prefs.get("develop_mode", Boolean.FALSE);
     }
 
     public void markTriggerSeen() {

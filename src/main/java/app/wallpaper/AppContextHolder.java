@@ -47,7 +47,6 @@ public abstract class AppContextHolder extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -44,7 +44,7 @@ public class CountDown implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values);
         SensorManager.getOrientation(rotationMatrix, orientation);
-        listener.onOrientationChanged(orientation.clone());
+        listener.onOrientationChanged(orientation);
     }
 
     @Override

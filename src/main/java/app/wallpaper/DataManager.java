@@ -42,8 +42,8 @@ public class DataManager {
     private void notifyListener(final ActivityCallback<?> listener) {
         final Activity activity = (Activity) listener;
         activity.getWindow().getDecorView().post(() -> {
+            listeners.remove(listener);
             if (activity.isFinishing() || activity.isDestroyed()) {
-                listeners.remove(listener);
                 return;
             }
             listener.onSuccess(new AdLoadedEvent(0));

@@ -37,16 +37,20 @@ public class DownloadManager {
         if (RUNNING.contains(id)) {
             return DownloadStatusCodes.Status.RUNNING;
         }
-        Map<String, File> targets = targets(id);
+        return allStored(targets(id)) ? DownloadStatusCodes.Status.COMPLETED : DownloadStatusCodes.Status.UNKNOWN;
+    }
+
+    /** Whether the id has files and every one is stored. */
+    private static boolean allStored(Map<String, File> targets) {
         if (targets.isEmpty()) {
-            return DownloadStatusCodes.Status.UNKNOWN;
+            return false;
         }
         for (File file : targets.values()) {
             if (!file.exists()) {
-                return DownloadStatusCodes.Status.UNKNOWN;
+                return false;
             }
         }
-        return DownloadStatusCodes.Status.COMPLETED;
+        return true;
     }
 
     public static void start(long id) {
@@ -69,7 +73,7 @@ public class DownloadManager {
         if (targets.isEmpty()) {
             return;
         }
-        if (!force && getStatus(id) == DownloadStatusCodes.Status.COMPLETED) {
+        if (!force && allStored(targets)) {
             post(id, 3, 100);
             return;
         }
@@ -144,8 +148,8 @@ public class DownloadManager {
         if (item != null) {
             targets.put(base + id + ".jpg", new File(dir + id));
             if (item.isDouble()) {
-                targets.put(base + id + "_1.jpg", new File(dir + id + "_1"));
-                targets.put(base + id + "_2.jpg", new File(dir + id + "_2"));
+                targets.put(item.getHomeImage(), new File(dir + id + "_1"));
+                targets.put(item.getLockImage(), new File(dir + id + "_2"));
             }
             return targets;
         }

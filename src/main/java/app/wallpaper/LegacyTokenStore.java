@@ -52,9 +52,6 @@ public class LegacyTokenStore {
      * True when the bundle has a non-empty token and a non-zero expiry date.
      */
     public static boolean hasToken(Bundle bundle) {
-        if (bundle == null) {
-            return false;
-        }
         String token = bundle.getString(TOKEN_KEY);
         return token != null && token.length() != 0 && bundle.getLong(EXPIRATION_DATE_KEY, 0L) != 0L;
     }

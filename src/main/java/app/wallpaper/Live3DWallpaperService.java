@@ -42,7 +42,6 @@ public class Live3DWallpaperService extends LiveWallpaperService {
             setRenderer(renderer);
             // Frames are drawn on request: when shown, resized, or the tilt changes.
             setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-            renderer.initialize();
             renderer.setFps(FPS);
             countdown = new CountDown(Live3DWallpaperService.this, this, FPS);
             EventBus.getDefault().register(this);

@@ -17,13 +17,13 @@ public class MessageHandler {
     }
 
     public void postMessage(int id) {
-        AppContextHolder.post(new AppMessage(id, null));
+        AppContextHolder.getInstance().postMessage(id);
     }
 
     public void postMessageDelayed(final int id, long delayMs) {
         handler.postDelayed(() -> {
             owner.onDelayElapsed(id);
-            AppContextHolder.post(new AppMessage(id, null));
+            postMessage(id);
         }, delayMs);
     }
 
