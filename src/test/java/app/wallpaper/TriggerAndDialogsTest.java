@@ -1,10 +1,10 @@
 package app.wallpaper;
 
+import static app.wallpaper.PreviewWallpaperActivityTest.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
-import android.os.Looper;
 import android.view.*;
 import android.widget.TextView;
 
@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
-
-import java.time.Duration;
 
 import app.wallpaper.ads.PlaceholderAdNetwork;
 import theme.fantasy.live.wallpaper.max.R;
@@ -36,10 +34,6 @@ public class TriggerAndDialogsTest {
     public void tearDown() {
         PlaceholderAdNetwork.reset();
         BillingConnection.setPaid(false);
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static String text(View root, int id) {
