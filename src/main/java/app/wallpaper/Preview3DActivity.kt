@@ -103,12 +103,12 @@ open class Preview3DActivity : BaseActivity(), CountDown.Listener, ActivityCallb
             findViewById<MaterialButton>(R.id.button_apply).text =
                 concat("DOWNLOAD (", "${wallpaperBean.size} KB)")
         } else if (DownloadManager.getStatus(wallpaperBean.id) == DownloadStatusCodes.Status.COMPLETED) {
+            downloaded = true
             // A completed download whose id is missing from KEY_COMPLETED_IDS is fetched first,
             // and rendering then starts from onCallback.
             if (!PrefUtils.getList("KEY_COMPLETED_IDS", ArrayList<Long>()).contains(wallpaperBean.id)) {
                 fetchWallpaper()
             } else {
-                downloaded = true
                 startRendering()
             }
         } else if (DownloadManager.getStatus(wallpaperBean.id) == DownloadStatusCodes.Status.UNKNOWN) {
@@ -259,6 +259,8 @@ open class Preview3DActivity : BaseActivity(), CountDown.Listener, ActivityCallb
         findViewById<GLSurfaceView>(R.id.surface_3d).visibility = View.VISIBLE
         findViewById<AppCompatImageView>(R.id.iv_preview).visibility = View.GONE
         findViewById<MaterialButton>(R.id.button_apply).text = getLocalString(R.string.set_wallpaper)
+        // The button is hidden while a download runs at opening; the finished frames bring it back.
+        findViewById<MaterialButton>(R.id.button_apply).visibility = View.VISIBLE
     }
 
     private fun handleDownload() {

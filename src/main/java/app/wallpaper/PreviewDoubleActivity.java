@@ -41,7 +41,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 
 import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -320,7 +319,8 @@ public class PreviewDoubleActivity extends BaseActivity
         updateProBadge();
 
         long timeStamp=System.currentTimeMillis();
-        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("MM-dd,yyyy HH:mm", Locale.getDefault());
+        // Latin digits, so the month key below is found whatever the device's locale.
+        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("MM-dd,yyyy HH:mm", Locale.US);
         String date=simpleDateFormat.format(new Date(timeStamp));
 
         Map<String,String> dateMap=new HashMap<>();
@@ -406,28 +406,24 @@ public class PreviewDoubleActivity extends BaseActivity
         }
         switch (requestCode) {
             case 5000: {
-                savePending = true;
-                DocumentFile pickedDir = DocumentFile.fromTreeUri(this, resultData.getData());
-                Objects.requireNonNull(pickedDir);
-                DocumentFile newFile = pickedDir.createFile("image/png", item.getId() + ".png");
+                // The picker has already created the document; its URI is the file to write.
+                DocumentFile newFile = DocumentFile.fromSingleUri(this, resultData.getData());
                 if (newFile == null) {
                     return;
                 }
                 Uri documentUri = newFile.getUri();
 
                 //写入文件
-                OutputStream outputStream = null;
-                try {
-                    outputStream = getContentResolver().openOutputStream(documentUri);
-                    FileInputStream inputStream = new FileInputStream(tempFile);
+                try (OutputStream outputStream = getContentResolver().openOutputStream(documentUri);
+                     FileInputStream inputStream = new FileInputStream(tempFile)) {
                     // Copies the file in 1 KB chunks until read returns -1 at end of stream.
                     byte[] buffer = new byte[1024];
                     int length;
                     while ((length = inputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, length);
                     }
-                    outputStream.close();
-                    inputStream.close();
+                    // Only a finished copy is confirmed on the next resume.
+                    savePending = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -471,15 +467,19 @@ public class PreviewDoubleActivity extends BaseActivity
                         try {
                             // A null crop hint uses the whole bitmap, and false excludes this
                             // wallpaper from backup. The call runs on its own thread because
-                            // setBitmap does blocking work.
-                            WallpaperManager.getInstance(PreviewDoubleActivity.this).setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
+                            // setBitmap does blocking work. Before N only the plain setBitmap
+                            // exists, and it sets the home screen.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                WallpaperManager.getInstance(PreviewDoubleActivity.this).setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
+                            } else {
+                                WallpaperManager.getInstance(PreviewDoubleActivity.this).setBitmap(bitmap);
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
 
                     @Override
-                    @RequiresApi(api = Build.VERSION_CODES.N)
                     public void onResourceReady(@NonNull Bitmap bitmap,
                                   @Nullable Transition<? super Bitmap> transition) {
                         new Thread(() -> applyBitmap(bitmap)).start();
@@ -540,6 +540,12 @@ public class PreviewDoubleActivity extends BaseActivity
     }
 
     private void onSettingClick(View view) {
+        // The layout shows once the first file is on disk; the pair is known only when the
+        // download has completed.
+        if (files == null) {
+            ToastUtil.show(getLocalString(R.string.should_download_first));
+            return;
+        }
         applyWallpaper();
     }
 

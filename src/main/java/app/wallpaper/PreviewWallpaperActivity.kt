@@ -95,7 +95,8 @@ open class PreviewWallpaperActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // This is set for any successful result, before the request code is checked.
+            // This is set for any successful result, before the request code is checked, and
+            // cleared again when the copy fails.
             folderAuthorized = true
             if (requestCode == REQ_PICK_FOLDER) {
                 val treeUri = data!!.data
@@ -105,20 +106,21 @@ open class PreviewWallpaperActivity : BaseActivity() {
                 val targetFile = doc?.createFile("image/png", "${wallpaper!!.id()}.png")
                 val uri = targetFile?.uri
                 try {
-                    val out = contentResolver.openOutputStream(uri!!)
-                    val `in` = FileInputStream(getImageFile())
-                    // The file is copied in 1024-byte chunks. read returns -1 at end of file,
-                    // which ends the loop. Any failure is printed and the copy stops.
-                    val buf = ByteArray(1024)
-                    while (true) {
-                        val len = `in`.read(buf)
-                        if (len == -1) break
-                        out?.write(buf, 0, len)
+                    contentResolver.openOutputStream(uri!!).use { out ->
+                        FileInputStream(getImageFile()).use { `in` ->
+                            // The file is copied in 1024-byte chunks. read returns -1 at end of
+                            // file, which ends the loop. Any failure is printed and the copy stops.
+                            val buf = ByteArray(1024)
+                            while (true) {
+                                val len = `in`.read(buf)
+                                if (len == -1) break
+                                out?.write(buf, 0, len)
+                            }
+                        }
                     }
-                    out?.close()
-                    `in`.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    folderAuthorized = false
                 }
             }
         }
@@ -389,11 +391,13 @@ open class PreviewWallpaperActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT < 29) {
             this.requestFolderAccess()
         } else {
-            WallpaperStorage.saveImageToGallery(
-                this,
-                wallpaper!!.id().toString(), this.getImageFile()
-            )
-            AdDialog(this, getLocalString(R.string.save_gallery)).show()
+            if (WallpaperStorage.saveImageToGallery(
+                    this,
+                    wallpaper!!.id().toString(), this.getImageFile()
+                )
+            ) {
+                AdDialog(this, getLocalString(R.string.save_gallery)).show()
+            }
         }
     }
     private fun saveImage() {

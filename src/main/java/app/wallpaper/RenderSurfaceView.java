@@ -122,6 +122,8 @@ public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Call
         }
         drawing = false;
         surfaceReady = false;
+        // A pending frame or retry would otherwise keep reposting itself without a surface.
+        handler.removeCallbacks(frameCallback);
 
         EventBus.getDefault().unregister(this);
     }
@@ -137,7 +139,8 @@ public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     public static class RenderThread extends Thread {
 
-        public boolean running;
+        // Cleared on the UI thread and read by this thread's loop.
+        public volatile boolean running;
         public BorderView renderer;
 
         public RenderThread(BorderView renderer) {

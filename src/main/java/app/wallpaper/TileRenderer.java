@@ -291,22 +291,20 @@ public class TileRenderer {
 			bitmapHeight = bitmap.getHeight();
 
 
-			// For tileSize 4096, a 4096 wide bitmap gives one column and a 4097 wide one gives
-			// two.
-			columns = (bitmapWidth / (tileSize + 1)) + 1;
-			rows = (bitmapHeight / (tileSize + 1)) + 1;
+			// For tileSize 4096, a 4096 wide bitmap gives one column, a 4097 wide one two and an
+			// 8193 wide one three.
+			columns = (bitmapWidth - 1) / tileSize + 1;
+			rows = (bitmapHeight - 1) / tileSize + 1;
 		}
 
 		int[] handles = new int[columns * rows];
-		int depthMapHandles[] = new int[columns * rows];
+		// A null array is what makes drawAll pick the plain program for this layer.
+		int depthMapHandles[] = depthMap == null ? null : new int[columns * rows];
 		int offset = bitmapHeight % tileSize;
 		if (columns == 1 && rows == 1) {
 			handles[0] = GlUtil.loadTexture(bitmap);
 			if (depthMap != null) {
 				depthMapHandles[0] = GlUtil.loadTexture(depthMap);
-			} else {
-				// A null array is what makes drawAll pick the plain program for this layer.
-				depthMapHandles = null;
 			}
 		} else {
 			Rect bounds = new Rect();

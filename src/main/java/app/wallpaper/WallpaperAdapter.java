@@ -57,9 +57,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public final void removeAdItem() {
         ArrayList<ListItem> arrayList = items;
-        // The ad row is expected at index 3, where insertAds places it. The list must hold at
-        // least four items, or get(3) throws.
-        if (1 == arrayList.get(3).getType()) {
+        // The ad row is expected at index 3, where insertAds places it. A shorter list has none.
+        if (arrayList.size() > 3 && 1 == arrayList.get(3).getType()) {
             arrayList.remove(3);
             notifyItemRemoved(3);
         }
@@ -164,7 +163,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 adVH.getAdContainer().addView(ad3D, lpAd);
                 headerBound = true;
             }
-        } else {
+        } else if (getItemViewType(position) == 1) {
+            // Upgrade rows (view type 4) carry no wallpaper and bind nothing.
             Wallpaper wallpaper = items.get(position).getWallpaper();
             ThemeViewHolder themeVH = (ThemeViewHolder) holder;
 

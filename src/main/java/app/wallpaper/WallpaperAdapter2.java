@@ -136,8 +136,10 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        // Every holder reaching this method is cast to WallpaperViewHolder. Any other holder type
-        // makes the cast throw ClassCastException.
+        // Only wallpaper rows are bound; ad, upgrade and footer rows carry no wallpaper.
+        if (!(viewHolder instanceof WallpaperViewHolder)) {
+            return;
+        }
         Wallpaper wallpaper = this.items.get(i).getWallpaper();
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) viewHolder;
         Glide.with(this.activity).load(wallpaper.getThumbnailUrl()).into(wallpaperViewHolder.getThumbnail());

@@ -32,8 +32,12 @@ public final class WallpaperListFragment extends BaseFragment {
         return R.layout.fragment_tab_list;
     }
 
+    /** Wallpapers loaded before the view existed are shown once it does. */
     @Override
     public void onViewReady(View view) {
+        if (!this.visibleItems.isEmpty()) {
+            setupRecyclerView();
+        }
     }
 
     @Override
@@ -50,10 +54,10 @@ public final class WallpaperListFragment extends BaseFragment {
     }
 
     /**
-     * Wraps each wallpaper in a type-4 item and appends it. Repeated calls add to allItems instead
-     * of replacing it.
+     * Wraps each wallpaper in a type-4 item. Each call replaces what allItems held.
      */
     public final void addItems(List<? extends Wallpaper> list) {
+        this.allItems.clear();
         int size = list.size() - 1;
         if (size >= 0) {
             int i = 0;
@@ -87,6 +91,8 @@ public final class WallpaperListFragment extends BaseFragment {
         View view2 = getView();
         ((RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.rv_show))).setAdapter(this.adapter);
         View view3 = getView();
+        // A repeated setup replaces the earlier scroll listener instead of adding another.
+        ((RecyclerView) (view3 != null ? view3.findViewById(ViewIds.rv_show) : null)).clearOnScrollListeners();
         ((RecyclerView) (view3 != null ? view3.findViewById(ViewIds.rv_show) : null)).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -145,18 +151,21 @@ public final class WallpaperListFragment extends BaseFragment {
     public final void loadWallpapers(List<? extends Wallpaper> list) {
         Intrinsics.checkNotNullParameter(list, "wallpapers");
         addItems(list);
-        // Copies type-4 and type-3 items from allItems. A second call adds the earlier items
-        // again.
+        // Copies type-4 and type-3 items from allItems, replacing what visibleItems held.
         collectAdItems();
-        // Any exception from list setup is swallowed, including the NullPointerException thrown
-        // when the fragment has no view yet.
+        // Without a view yet, onViewReady sets the list up once the view exists.
+        if (getView() == null) {
+            return;
+        }
         try {
             setupRecyclerView();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     public final void collectAdItems() {
+        this.visibleItems.clear();
         for (ListItem item : this.allItems) {
             if (item.getType() == 4 || item.getType() == 3) {
                 this.visibleItems.add(item);

@@ -36,7 +36,8 @@ public class WallpaperStorage {
         return imageFile.exists();
     }
 
-    public static void saveImageToGallery(Context context, String imageName, File downloadFile) {
+    /** Whether the image was copied into the gallery; a failed copy leaves no entry behind. */
+    public static boolean saveImageToGallery(Context context, String imageName, File downloadFile) {
         // 设置保存参数到ContentValues中
         ContentValues contentValues = new ContentValues();
 
@@ -56,13 +57,9 @@ public class WallpaperStorage {
         // insert can return null. Then no stream is opened and nothing is copied.
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
-        try {
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(
-                    new FileInputStream(downloadFile));
-            OutputStream outputStream = null;
-            if (uri != null) {
-                outputStream = resolver.openOutputStream(uri);
-            }
+        try (BufferedInputStream bufferedInputStream = new BufferedInputStream(
+                new FileInputStream(downloadFile));
+             OutputStream outputStream = uri == null ? null : resolver.openOutputStream(uri)) {
             if (outputStream != null) {
                 // Copies in 4 KB chunks until read returns -1 at end of file.
                 byte[] buffer = new byte[1024 * 4];
@@ -71,12 +68,15 @@ public class WallpaperStorage {
                     outputStream.write(buffer, 0, len);
                 }
                 outputStream.flush();
+                return true;
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (uri != null) {
+                resolver.delete(uri, null, null);
+            }
         }
-
-
+        return false;
     }
 
 }

@@ -42,9 +42,12 @@ public final class WallpaperTabFragment extends BaseFragment {
         return R.layout.fragment_tab_list;
     }
 
+    /** Wallpapers loaded before the view existed are shown once it does. */
     @Override
     public void onViewReady(View view) {
-
+        if (!filteredItems.isEmpty()) {
+            setupRecycler();
+        }
     }
 
     @Override
@@ -71,6 +74,8 @@ public final class WallpaperTabFragment extends BaseFragment {
     }
 
     public final void addWallpapers(List<? extends Wallpaper> list) {
+        // Each call replaces what items held.
+        items.clear();
         int index = 0;
         int lastIndex0 = list.size() - 1;
         if (lastIndex0 >= 0) {
@@ -108,13 +113,13 @@ public final class WallpaperTabFragment extends BaseFragment {
     }
 
     public final void insertAds() {
+        filteredItems.clear();
         Iterator<ListItem> it = items.iterator();
 
         while (it.hasNext()) {
             ListItem item = it.next();
 
-            // Only wallpaper and upgrade rows are copied. filteredItems is appended to, and
-            // earlier contents stay.
+            // Only wallpaper and upgrade rows are copied, replacing what filteredItems held.
             if (!(item.getType() == 4 || item.getType() == 3)) {
                 continue;
             }
@@ -133,6 +138,10 @@ public final class WallpaperTabFragment extends BaseFragment {
             int index1 = index * 15 + 3 + index;
             adRaw.add(Integer.valueOf(index1));
             if (index0 > 5) {
+                // The first ad needs three rows before it; a shorter list gets no ads.
+                if (filteredItems.size() < 3) {
+                    return;
+                }
                 ListItem it1 = new ListItem();
                 it1.setType(1);
                 // The first ad goes in at 3 before the others. The later positions are counted in
@@ -187,6 +196,8 @@ public final class WallpaperTabFragment extends BaseFragment {
         View view2 = getView();
         ((RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.rv_show))).setAdapter(this.adapter);
         View view3 = getView();
+        // A repeated setup replaces the earlier scroll listener instead of adding another.
+        ((RecyclerView) (view3 == null ? null : view3.findViewById(ViewIds.rv_show))).clearOnScrollListeners();
         ((RecyclerView) (view3 == null ? null : view3.findViewById(ViewIds.rv_show))).addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -255,15 +266,19 @@ public final class WallpaperTabFragment extends BaseFragment {
 
     /**
      * The order matters: insertAds reads items, and setupRecycler hands the result to the adapter.
-     * Any exception from setupRecycler, including a missing view, is swallowed.
+     * Without a view yet, onViewReady sets the list up once the view exists.
      */
     public final void loadWallpapers(List<? extends Wallpaper> list) {
         Intrinsics.checkNotNullParameter(list, "wallpapers");
         addWallpapers(list);
         insertAds();
+        if (getView() == null) {
+            return;
+        }
         try {
             setupRecycler();
         } catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 

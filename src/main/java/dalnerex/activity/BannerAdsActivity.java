@@ -40,8 +40,8 @@ public class BannerAdsActivity extends BaseAdActivity {
 
 
     /**
-     * A null intent closes the activity, and a loaded ad that is not a BannerAd also closes it. An
-     * unknown scene name returns with the activity left open.
+     * A null intent, an unknown scene name, or a loaded ad that is not a BannerAd closes the
+     * activity.
      */
     public final void handleIntent(Intent intent) {
         if (intent == null) {
@@ -54,6 +54,7 @@ public class BannerAdsActivity extends BaseAdActivity {
         adScene = scene;
 
         if (adScene == null) {
+            close();
             return;
         }
 

@@ -96,6 +96,49 @@ public class MainActivityTest {
         assertEquals(4, settings.getCount());
         assertEquals("version: 1.0", settings.getItem(0));
         assertEquals("contact: feedback@example.com", settings.getItem(1));
+
+        // a second load replaces the tabs' rows instead of adding them again
+        a.onSuccess(new AdLoadedEvent(0));
+        idle();
+        assertEquals(12, grid(0).getAdapter().getItemCount());
+        assertEquals(25 + 2, grid(1).getAdapter().getItemCount());
+    }
+
+    /** Wallpapers loaded before a tab's view exists show once it does, however few they are. */
+    @Test
+    public void wallpapersLoadedBeforeTheViewShowOnceItExists() {
+        start();
+        AppState state = FantasyApp.get().getDataManager().getState();
+        WallpaperListFragment list = new WallpaperListFragment();
+        list.loadWallpapers(state.getWallpapers());
+        WallpaperTabFragment live = new WallpaperTabFragment();
+        live.loadWallpapers(state.getLiveWallpapers().subList(0, 2));
+        a.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, list).add(android.R.id.content, live).commitNow();
+        assertEquals(12, ((RecyclerView) list.getView().findViewById(R.id.rv_show)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) live.getView().findViewById(R.id.rv_show)).getAdapter().getItemCount());
+    }
+
+    /** Ad and upgrade rows carry no wallpaper, and both adapters bind them without one. */
+    @Test
+    public void adAndUpgradeRowsBind() throws Exception {
+        start();
+        ArrayList<ListItem> rows = rows();
+        rows.add(new ListItem());
+        rows.get(3).setType(3); // an upgrade row
+        WallpaperAdapter2 list = new WallpaperAdapter2(a, 0, (WallpaperListFragment) a.fragments.get(0));
+        list.updateItems(rows);
+        bindAll(list, grid(0));
+        rows.remove(0); // the live tab's own ad row holds the shared list ad
+        WallpaperAdapter live = new WallpaperAdapter(a, 0, (WallpaperTabFragment) a.fragments.get(1));
+        live.setItems(rows);
+        bindAll(live, grid(1));
+    }
+
+    private static void bindAll(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, RecyclerView parent) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            adapter.bindViewHolder(adapter.createViewHolder(parent, adapter.getItemViewType(i)), i);
+        }
     }
 
     @Test

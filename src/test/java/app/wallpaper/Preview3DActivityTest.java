@@ -38,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import app.wallpaper.server.ContentServer;
 import theme.fantasy.live.wallpaper.max.R;
@@ -133,6 +134,32 @@ public class Preview3DActivityTest {
         assertEquals("3D Space 1", module.getSource().getName());
         assertEquals("space", module.getSource().getModelUrl());
         assertSame(renderer.resource, module.getState().getResource());
+    }
+
+    @Test
+    public void downloadRunningAtOpeningBringsTheButtonBackWhenDone() throws Exception {
+        Set<Long> running = ReflectionHelpers.getStaticField(DownloadManager.class, "RUNNING");
+        running.add(ID); // a download of this wallpaper is under way
+        fwm9 activity = open();
+        View button = activity.findViewById(R.id.button_apply);
+        assertEquals(View.INVISIBLE, button.getVisibility());
+        running.remove(ID);
+        DownloadManager.start(ID);
+        for (int i = 0; i < 200 && renderer(activity) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, button.getVisibility());
+    }
+
+    @Test
+    public void framesStoredButNotYetRecordedApplyOnTheFirstTap() throws Exception {
+        storeFrames();
+        Prefs.put("KEY_COMPLETED_IDS", new ArrayList<Long>());
+        fwm9 activity = open();
+        activity.findViewById(R.id.button_apply).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
     }
 
     @Test

@@ -4,9 +4,11 @@ import static app.wallpaper.PreviewWallpaperActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.*;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -111,6 +113,31 @@ public class PreviewDoubleActivityTest {
         assertTrue(new UserPrefs().isSwapped(1010));
         waitForScreens(1010, 2, 1);
         assertTrue(((Set<?>) WallpaperRepo.get().getTabSelections().get(1)).contains(4));
+    }
+
+    @Test
+    public void theDocumentPickedBelowQReceivesTheImage() throws Exception {
+        DownloadManager.start(1010);
+        waitUntil(() -> DownloadManager.getStatus(1010) == DownloadStatusCodes.Status.COMPLETED);
+        fwm3 a = open(1010, 1, 4);
+        File lock = new File(WallpaperStorage.getCacheDirectory() + "1010_2");
+        a.launchCreateDocument(a, "1010", lock); // what saveToGallery does below Q
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        Uri document = Uri.parse("content://com.android.providers.downloads.documents/document/7");
+        PreviewWallpaperActivityTest.Saved saved = new PreviewWallpaperActivityTest.Saved();
+        shadowOf(a.getContentResolver()).registerOutputStream(document, saved);
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
+        assertArrayEquals(Files.readAllBytes(lock.toPath()), saved.toByteArray());
+        assertTrue(a.savePending);
+    }
+
+    @Test
+    public void settingBeforeThePairIsStoredAsksForTheDownload() throws Exception {
+        new File(WallpaperStorage.getCacheDirectory() + 1010).createNewFile(); // the first file only
+        fwm3 a = open(1010, 1, 4);
+        a.findViewById(R.id.layout_setting).performClick();
+        assertEquals(a.getString(R.string.should_download_first), ShadowToast.getTextOfLatestToast());
+        assertNotEquals(1010L, new ApplyRecord().getAppliedId());
     }
 
     @Test

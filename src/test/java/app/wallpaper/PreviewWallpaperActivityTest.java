@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.Intent;
 import android.content.pm.*;
+import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.MediaStore.Images.Media;
@@ -23,7 +24,9 @@ import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
@@ -87,10 +90,23 @@ public class PreviewWallpaperActivityTest {
                 && wm.getBitmap(WallpaperManager.FLAG_LOCK) != null);
         assertTrue(Prefs.get("APPLY_WALLPAPER", false));
 
+        Saved saved = new Saved(); // the gallery entry the first insert makes
+        shadowOf(a.getContentResolver()).registerOutputStream(Uri.parse(Media.EXTERNAL_CONTENT_URI + "/1"), saved);
         a.findViewById(R.id.layout_save_gallery).performClick();
         ShadowContentResolver.InsertStatement in = shadowOf(a.getContentResolver()).getInsertStatements().get(0);
         assertEquals(Media.EXTERNAL_CONTENT_URI, in.getUri());
         assertEquals("1001", in.getContentValues().getAsString(Media.DISPLAY_NAME));
+        assertArrayEquals(Files.readAllBytes(new File(WallpaperStorage.getCacheDirectory() + 1001).toPath()), saved.toByteArray());
+        assertTrue(saved.closed);
+    }
+
+    static class Saved extends ByteArrayOutputStream {
+        boolean closed;
+
+        @Override
+        public void close() {
+            closed = true;
+        }
     }
 
     @Test

@@ -131,6 +131,7 @@ public class PreviewBorderActivityTest {
         for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceDestroyed(holder);
         view.renderThread.join(1000);
         assertFalse(view.renderThread.isAlive());
+        assertFalse(view.handler.hasCallbacks(view.frameCallback));
     }
 
     @Test
