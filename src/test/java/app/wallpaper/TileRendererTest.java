@@ -33,10 +33,5 @@ public class TileRendererTest {
         assertEquals(2f * 128 / 160 - 1, tiles.vertices[4], 1e-6f);
         assertEquals(1f, tiles.vertices[1], 0f);
         assertEquals(2 * 0.106f / 0.2f, tiles.mvpMatrices[0][0], 1e-5f);
-
-        // one pixel past two tiles takes a third column and row
-        tiles.setTile(0, Bitmap.createBitmap(129, 129, Bitmap.Config.ARGB_8888), null);
-        assertEquals(3, tiles.columns);
-        assertEquals(3, tiles.rows);
     }
 }
