@@ -1,8 +1,8 @@
 package app.wallpaper;
 
-import com.facebook.crypto.TN;
+import com.facebook.crypto.Conceal;
 
-public class CryptoManager extends TN {
+public class CryptoManager extends Conceal {
 
     public static CryptoManager instance;
 

@@ -7,10 +7,10 @@ public interface KeyProvider {
     /**
      * A fresh IV for one message.
      */
-    byte[] a();
+    byte[] getNewIV();
 
     /**
      * The cipher key.
      */
-    byte[] b();
+    byte[] getCipherKey();
 }

@@ -1,6 +1,6 @@
 package app.wallpaper;
 
-import com.facebook.internal.Shuf;
+import com.facebook.internal.ServerProtocol;
 
 import static org.junit.Assert.*;
 
@@ -90,9 +90,9 @@ public class SmallHelpersTest {
     public void policyAndSdkHosts() {
         BackoffPolicy policy = PolicyFactory.createDefaultPolicy();
         assertArrayEquals(new int[]{1, 5, 10}, new int[]{policy.first, policy.second, policy.third});
-        // Shuf gives its version and the hosts built on SdkHelper's domain.
-        assertEquals("v9.0", Shuf.a());
-        assertEquals("https://graph.facebook.com", Shuf.b());
-        assertEquals("https://graph-video.facebook.com", Shuf.c());
+        // ServerProtocol gives its version and the hosts built on SdkHelper's domain.
+        assertEquals("v9.0", ServerProtocol.getDefaultAPIVersion());
+        assertEquals("https://graph.facebook.com", ServerProtocol.getGraphUrlBase());
+        assertEquals("https://graph-video.facebook.com", ServerProtocol.getGraphVideoUrlBase());
     }
 }

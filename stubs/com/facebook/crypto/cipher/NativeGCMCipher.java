@@ -1,7 +1,6 @@
 // Stand-in for Conceal's native GCM cipher (com.facebook.crypto.cipher.NativeGCMCipher), whose
 // native library (libconceal) doesn't load on a JVM. Same role, done in Java with javax.crypto
-// "AES/GCM/NoPadding" and a 128-bit tag, under the names the app's code calls:
-// e = encryptInit, b = decryptInit, k = updateAad.
+// "AES/GCM/NoPadding" and a 128-bit tag.
 package com.facebook.crypto.cipher;
 
 import app.wallpaper.CipherStateException;
@@ -24,26 +23,20 @@ public class NativeGCMCipher {
     public NativeGCMCipher(NativeCryptoLoader loader) {
     }
 
-    /**
-     * encryptInit(key, iv).
-     */
-    public void e(byte[] key, byte[] iv) throws CipherStateException {
+    public void encryptInit(byte[] key, byte[] iv) throws CipherStateException {
         init(Cipher.ENCRYPT_MODE, key, iv);
         encrypting = true;
     }
 
-    /**
-     * decryptInit(key, iv).
-     */
-    public void b(byte[] key, byte[] iv) throws CipherStateException {
+    public void decryptInit(byte[] key, byte[] iv) throws CipherStateException {
         init(Cipher.DECRYPT_MODE, key, iv);
         encrypting = false;
     }
 
     /**
-     * updateAad(data, len): the first len bytes of data are authenticated, not encrypted.
+     * The first len bytes of data are authenticated, not encrypted.
      */
-    public void k(byte[] data, int len) throws CipherStateException {
+    public void updateAad(byte[] data, int len) throws CipherStateException {
         try {
             requireInit().updateAAD(data, 0, len);
         } catch (IllegalStateException e) {

@@ -10,36 +10,36 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class iTBh {
-    public final NativeCryptoLoader b;
-    public final MFX c;
-    public final KeyProvider a;
+public class Crypto {
+    public final NativeCryptoLoader nativeLibrary;
+    public final CryptoAlgo cryptoAlgo;
+    public final KeyProvider keyChain;
 
     /**
      * The provider is wrapped first, so the cipher only ever sees keys and IVs of the expected
      * length.
      */
-    public iTBh(KeyProvider keyProvider,
-                NativeCryptoLoader cipherFactory,
-                kEnA keySize) {
-        this.a = new Wp(keyProvider, keySize);
-        this.b = cipherFactory;
-        this.c = new miI(cipherFactory, this.a, keySize);
+    public Crypto(KeyProvider keyProvider,
+                  NativeCryptoLoader nativeLibrary,
+                  CryptoConfig keySize) {
+        this.keyChain = new CheckedKeyChain(keyProvider, keySize);
+        this.nativeLibrary = nativeLibrary;
+        this.cryptoAlgo = new CryptoAlgoGcm(nativeLibrary, this.keyChain, keySize);
     }
 
     /**
      * Decrypts a whole buffer. Output capacity is the input length minus header and tag: 100 bytes
      * in gives 100 - 30 = 70.
      */
-    public byte[] a(byte[] inputBuffer, PT plainText)
+    public byte[] decrypt(byte[] inputBuffer, Entity entity)
             throws KeyAccessException, IOException {
 
         int inputSize = inputBuffer.length;
 
         ByteArrayInputStream stream = new ByteArrayInputStream(inputBuffer);
-        InputStream cipherStream = c(stream, plainText);
+        InputStream cipherStream = getCipherInputStream(stream, entity);
 
-        SizedByteArrayOutputStream out = new SizedByteArrayOutputStream(inputSize - d());
+        SizedByteArrayOutputStream out = new SizedByteArrayOutputStream(inputSize - getCipherMetaDataLength());
 
         int len;
         byte buffer[] = new byte[1024];
@@ -57,12 +57,12 @@ public class iTBh {
      * Encrypts a whole buffer with no associated data. Capacity is the input length plus the
      * 30-byte overhead, so 70 bytes in gives 100.
      */
-    public byte[] b(byte[] inputBuffer, PT plainText)
+    public byte[] encrypt(byte[] inputBuffer, Entity entity)
             throws KeyAccessException, IOException {
 
-        SizedByteArrayOutputStream out = new SizedByteArrayOutputStream(inputBuffer.length + d());
+        SizedByteArrayOutputStream out = new SizedByteArrayOutputStream(inputBuffer.length + getCipherMetaDataLength());
 
-        OutputStream cipherStream = e(out, plainText, null);
+        OutputStream cipherStream = getCipherOutputStream(out, entity, null);
 
         cipherStream.write(inputBuffer);
         // Close must come before getBuffer so the trailing tag is written.
@@ -72,32 +72,32 @@ public class iTBh {
     }
 
 
-    public InputStream c(InputStream inputStream,
-                         PT plainText)
+    public InputStream getCipherInputStream(InputStream inputStream,
+                                            Entity entity)
             throws KeyAccessException, IOException {
-        return c.b(inputStream, plainText);
+        return cryptoAlgo.wrap(inputStream, entity);
     }
 
-    public int d() {
-        return c.c();
+    public int getCipherMetaDataLength() {
+        return cryptoAlgo.getCipherMetaDataLength();
     }
 
 
-    public OutputStream e(
+    public OutputStream getCipherOutputStream(
             OutputStream outputStream,
-            PT plainText,
+            Entity entity,
             byte[] associatedData) throws KeyAccessException, IOException {
 
-        return c.a(outputStream, plainText, associatedData);
+        return cryptoAlgo.wrap(outputStream, entity, associatedData);
     }
 
     /**
      * Reports whether the native library loads. Any Throwable, including link errors, counts as
      * unavailable.
      */
-    public boolean f() {
+    public boolean isAvailable() {
         try {
-            b.ensureLoaded();
+            nativeLibrary.ensureLoaded();
         } catch (Throwable t) {
             return false;
         }

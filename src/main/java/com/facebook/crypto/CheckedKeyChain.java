@@ -6,26 +6,26 @@ import app.wallpaper.KeyProvider;
  * Wraps a key provider and checks every key and IV against the configured key size before handing
  * it on.
  */
-public class Wp implements KeyProvider {
-    public final KeyProvider a;
-    public final kEnA b;
+public class CheckedKeyChain implements KeyProvider {
+    public final KeyProvider delegate;
+    public final CryptoConfig config;
 
-    public Wp(KeyProvider delegate, kEnA keySize) {
-        this.a = delegate;
-        this.b = keySize;
+    public CheckedKeyChain(KeyProvider delegate, CryptoConfig keySize) {
+        this.delegate = delegate;
+        this.config = keySize;
     }
 
     @Override
-    public byte[] a() {
-        byte[] iv = a.a();
-        c(iv, b.g, "IV");
+    public byte[] getNewIV() {
+        byte[] iv = delegate.getNewIV();
+        checkLength(iv, config.ivLength, "IV");
         return iv;
     }
 
     @Override
-    public byte[] b() {
-        byte[] key = a.b();
-        c(key, b.f, "Key");
+    public byte[] getCipherKey() {
+        byte[] key = delegate.getCipherKey();
+        checkLength(key, config.keyLength, "Key");
         return key;
     }
 
@@ -33,7 +33,7 @@ public class Wp implements KeyProvider {
      * A length mismatch throws IllegalStateException naming the element. For KEY_256, a 16-byte
      * key fails with "Key should be 32 bytes long but is 16".
      */
-    public final void c(byte[] array, int expectedSize, String elementName) {
+    public final void checkLength(byte[] array, int expectedSize, String elementName) {
         if (array.length != expectedSize) {
             throw new IllegalStateException(
                     elementName + " should be " + expectedSize + " bytes long but is " + array.length);

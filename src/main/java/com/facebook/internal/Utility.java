@@ -6,16 +6,16 @@ import java.util.Collections;
 import java.util.HashSet;
 
 /**
- * Collection helper used by Shuf (the SDK's Utility.unmodifiableCollection).
+ * Collection helper used by ServerProtocol.
  */
-public final class d0 {
-    private d0() {
+public final class Utility {
+    private Utility() {
     }
 
     /**
      * An unmodifiable set of the given values.
      */
-    public static <T> Collection<T> Z(T[] values) {
+    public static <T> Collection<T> unmodifiableCollection(T[] values) {
         return Collections.unmodifiableSet(new HashSet<T>(Arrays.asList(values)));
     }
 }
