@@ -23,8 +23,8 @@ public abstract class Conceal {
     }
 
     /**
-     * Always builds a KEY_256 configuration. createDefaultCrypto delegates here, so both methods
-     * give 32-byte keys and 12-byte IVs.
+     * Always builds a KEY_256 configuration. createDefaultCrypto delegates here: 32-byte keys
+     * and 12-byte IVs.
      */
     public Crypto createCrypto256Bits(KeyProvider provider) {
 

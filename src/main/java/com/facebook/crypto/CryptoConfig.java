@@ -1,8 +1,8 @@
 package com.facebook.crypto;
 
 /**
- * Both sizes use 12-byte IVs and 16-byte tags. The id byte cipherId is written into every message
- * header and checked on read, so existing ids must not change.
+ * Both sizes use 12-byte IVs and 16-byte tags. The id byte is written into every message header
+ * and checked on read, so existing ids must not change.
  */
 public enum CryptoConfig {
 
