@@ -3,8 +3,8 @@ package app.wallpaper;
 import app.wallpaper.ads.PlaceholderAdNetwork;
 
 /**
- * The app's ad scenes (AdSlots was another name for this enum). The scene name is the data of
- * every ad message (getSceneName() == getKey()); getId() is what WebAdActivity gets as SCENE_ID.
+ * The app's ad scenes. The scene name is the data of every ad message
+ * (getSceneName() == getKey()); getId() is what WebAdActivity gets as SCENE_ID.
  * Preloaded scenes load when AdsModule is set up and again on AdsModule.resume() (main screen resume).
  */
 public enum AdScene {

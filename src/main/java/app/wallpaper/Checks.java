@@ -1,8 +1,7 @@
 package app.wallpaper;
 
 /**
- * State check used by the crypto code (Conceal's Assertions.checkArgumentForIllegalState). The
- * Kotlin-style null checks are kotlin.jvm.internal.Intrinsics.
+ * State check used by the crypto code (Conceal's Assertions.checkArgumentForIllegalState).
  */
 public final class Checks {
     private Checks() {

@@ -1,5 +1,6 @@
 package app.wallpaper;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -9,13 +10,10 @@ import javax.microedition.khronos.egl.EGLDisplay;
 /**
  * EGL config choosers for RenderThread (the SDK keeps GLSurfaceView's own ones private).
  * The last int of each constructor is the OpenGL ES client version the context will use
- * (LiveWallpaperService passes its debugFlags field there): 2 restricts the configs to ones that
- * can render OpenGL ES 2, anything else leaves the spec as given.
+ * (LiveWallpaperService passes its eglContextClientVersion field there): 2 restricts the configs to
+ * ones that can render OpenGL ES 2, anything else leaves the spec as given.
  */
 public class EglConfigs {
-
-    /** EGL_OPENGL_ES2_BIT (EGL10 has no constant for it). */
-    public static final int EGL_OPENGL_ES2_BIT = 4;
 
     /**
      * Picks the first config with exactly the given red, green, blue and alpha sizes and at least
@@ -58,7 +56,7 @@ public class EglConfigs {
             int[] out = new int[len + 2];
             System.arraycopy(spec, 0, out, 0, len - 1);
             out[len - 1] = EGL10.EGL_RENDERABLE_TYPE;
-            out[len] = EGL_OPENGL_ES2_BIT;
+            out[len] = EGL14.EGL_OPENGL_ES2_BIT;
             out[len + 1] = EGL10.EGL_NONE;
             return out;
         }

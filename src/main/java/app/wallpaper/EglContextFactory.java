@@ -1,5 +1,6 @@
 package app.wallpaper;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 
@@ -10,12 +11,9 @@ import javax.microedition.khronos.egl.EGLDisplay;
 
 /**
  * Creates the render thread's EGL context for the given OpenGL ES client version.
- * LiveWallpaperService passes its debugFlags field as that version.
+ * LiveWallpaperService passes its eglContextClientVersion field as that version.
  */
 public class EglContextFactory implements GLSurfaceView.EGLContextFactory {
-    /** EGL_CONTEXT_CLIENT_VERSION (EGL10 has no constant for it). */
-    public static final int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
-
     public final int clientVersion;
 
     public EglContextFactory(int clientVersion) {
@@ -24,7 +22,7 @@ public class EglContextFactory implements GLSurfaceView.EGLContextFactory {
 
     @Override
     public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config) {
-        int[] attribList = {EGL_CONTEXT_CLIENT_VERSION, clientVersion, EGL10.EGL_NONE};
+        int[] attribList = {EGL14.EGL_CONTEXT_CLIENT_VERSION, clientVersion, EGL10.EGL_NONE};
         return egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, attribList);
     }
 

@@ -27,7 +27,7 @@ public class Live3DWallpaperService extends LiveWallpaperService {
     public class Live3DEngine extends WallpaperEngine implements WallpaperRenderer.Listener, CountDown.Listener {
         /** Tilt samples (and so frames while moving) per second. */
         public static final int FPS = 30;
-        /** OpenGL ES version of the context; LiveWallpaperService keeps it in debugFlags. */
+        /** OpenGL ES version of the context. */
         public static final int GLES_VERSION = 2;
 
         public WallpaperRenderer renderer;
@@ -37,7 +37,7 @@ public class Live3DWallpaperService extends LiveWallpaperService {
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
             // Read by setRenderer for the config chooser and context factory.
-            setDebugFlags(GLES_VERSION);
+            setEGLContextClientVersion(GLES_VERSION);
             renderer = new WallpaperRenderer(chosenResource(), this);
             setRenderer(renderer);
             // Frames are drawn on request: when shown, resized, or the tilt changes.

@@ -17,7 +17,7 @@ public abstract class LiveWallpaperService extends WallpaperService {
         public GLSurfaceView.EGLContextFactory contextFactory;
         public GLSurfaceView.EGLWindowSurfaceFactory surfaceFactory;
         public GLSurfaceView.GLWrapper glWrapper;
-        public int debugFlags;
+        public int eglContextClientVersion;
         public RenderThread renderThread;
 
         @Override
@@ -69,10 +69,10 @@ public abstract class LiveWallpaperService extends WallpaperService {
         }
 
         /**
-         * Reads debugFlags now, so setDebugFlags must come first.
+         * Reads eglContextClientVersion now, so setEGLContextClientVersion must come first.
          */
         public void setEglConfigSpec(int r, int g, int b, int a, int depth, int stencil) {
-            setEGLConfigChooser(new EglConfigs.ComponentConfigChooser(r, g, b, a, depth, stencil, debugFlags));
+            setEGLConfigChooser(new EglConfigs.ComponentConfigChooser(r, g, b, a, depth, stencil, eglContextClientVersion));
         }
 
         /**
@@ -84,9 +84,9 @@ public abstract class LiveWallpaperService extends WallpaperService {
             this.configChooser = chooser;
         }
 
-        public void setDebugFlags(int debugFlags) {
+        public void setEGLContextClientVersion(int version) {
             ensureNotRunning();
-            this.debugFlags = debugFlags;
+            this.eglContextClientVersion = version;
         }
 
         /**
@@ -106,10 +106,10 @@ public abstract class LiveWallpaperService extends WallpaperService {
         public void setRenderer(GLSurfaceView.Renderer renderer) {
             ensureNotRunning();
             if (configChooser == null) {
-                configChooser = new EglConfigs.SimpleConfigChooser(true, debugFlags);
+                configChooser = new EglConfigs.SimpleConfigChooser(true, eglContextClientVersion);
             }
             if (contextFactory == null) {
-                contextFactory = new EglContextFactory(debugFlags);
+                contextFactory = new EglContextFactory(eglContextClientVersion);
             }
             if (surfaceFactory == null) {
                 surfaceFactory = new EglWindowSurfaceFactory();

@@ -69,15 +69,15 @@ public class Prefs {
     }
 
     public static Integer getInt(String key, int def) {
-        return get(key, Integer.valueOf(def));
+        return get(key, def);
     }
 
     public static void putInt(String key, int value) {
-        put(key, Integer.valueOf(value));
+        put(key, value);
     }
 
     public static Float getFloat(String key, float def) {
-        return get(key, Float.valueOf(def));
+        return get(key, def);
     }
 
     private static String writeObject(Serializable value) {

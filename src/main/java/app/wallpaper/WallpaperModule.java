@@ -66,7 +66,7 @@ public class WallpaperModule extends Module {
         }
 
         public String getName() {
-            return Prefs.get("KEY_3D_NAME", (String) null);
+            return Prefs.get("KEY_3D_NAME", null);
         }
 
         public void setName(String name) {
@@ -74,7 +74,7 @@ public class WallpaperModule extends Module {
         }
 
         public String getModelUrl() {
-            return Prefs.get("KEY_3D_MODEL_URL", (String) null);
+            return Prefs.get("KEY_3D_MODEL_URL", null);
         }
 
         public void setModelUrl(String modelUrl) {
