@@ -38,12 +38,12 @@ public class BorderView {
     public Rect dstRect;
     public boolean showBitmap;
 
-    public BorderView(Bitmap bitmap, BorderConfig layer) {
+    public BorderView(Bitmap bitmap, BorderConfig config) {
         this.bitmap = bitmap;
         rotation = 0f;
         alpha = 0f;
         fadingOut = false;
-        borderConfig = layer;
+        borderConfig = config;
         paint.setAntiAlias(true);
         showBitmap = true;
     }
@@ -112,10 +112,10 @@ public class BorderView {
         if (h <= 0) {
             try {
                 Class<?> c = Class.forName("com.android.internal.R$dimen");
-                Object obj = c.newInstance();
+                Object dimenInstance = c.newInstance();
                 Field field = c.getField("status_bar_height");
-                int x = Integer.parseInt(field.get(obj).toString());
-                h = AppContextHolder.getInstance().getResources().getDimensionPixelSize(x);
+                int statusBarHeightId = Integer.parseInt(field.get(dimenInstance).toString());
+                h = AppContextHolder.getInstance().getResources().getDimensionPixelSize(statusBarHeightId);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -139,50 +139,50 @@ public class BorderView {
         radius = (int) Math.sqrt(width * width + height * height) / 2;
         int phoneWidth = DisplayUtils.getScreenWidth(AppContextHolder.getInstance());
 
-        int r;
-        int r2;
-        int r3;
+        int cutoutHeight;
+        int cornerRadius;
+        int cutoutCornerRadius;
         // When the view is narrower or wider than the screen, the inset is 1.5 times larger. With
         // width 1080 and divisor 40, the inset is 27 on screen and 40 otherwise.
         if (phoneWidth != width) {
 
-            r = width / 10;
-            r2 = width / 10;
-            r3 = width / 8;
+            cutoutHeight = width / 10;
+            cornerRadius = width / 10;
+            cutoutCornerRadius = width / 8;
             inset = (int) (width / borderConfig.getInsetDivisor() * 1.5f);
         } else {
             int heightSB = getStatusBarHeight();
             inset = (int) (width / borderConfig.getInsetDivisor());
             if (heightSB <= 0) {
-                r = width / 11;
+                cutoutHeight = width / 11;
             } else {
                 // The top cut-out reaches past the status bar by one inset.
-                r = heightSB + inset;
+                cutoutHeight = heightSB + inset;
             }
-            r2 = width / 15;
-            r3 = width / 8;
+            cornerRadius = width / 15;
+            cutoutCornerRadius = width / 8;
         }
         Path p = new Path();
         p.addRoundRect(inset, inset, width - inset, height - inset,
-                new float[]{r2, r2, r2, r2, r2, r2, r2, r2}, Path.Direction.CW);
+                new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius}, Path.Direction.CW);
         // The cut-out is built only if its left edge stays left of the centre, so it has positive
         // width.
         if ((width >> 3) + topGap + inset < width >> 1) {
-            Path p1 = new Path();
-            p1.addRoundRect((width >> 3) + topGap, 0, width - (width >> 3) - topGap,
-                    r, new float[]{0f, 0f, 0f, 0f, r3, r3, r3, r3}, Path.Direction.CW);
-            Path p2 = new Path();
-            p2.addRoundRect((width >> 3) + topGap + inset, -inset, width - (width >> 3) - topGap -
-                            inset, r - inset, new float[]{0f, 0f, 0f, 0f, r3, r3, r3, r3},
+            Path cutoutPath = new Path();
+            cutoutPath.addRoundRect((width >> 3) + topGap, 0, width - (width >> 3) - topGap,
+                    cutoutHeight, new float[]{0f, 0f, 0f, 0f, cutoutCornerRadius, cutoutCornerRadius, cutoutCornerRadius, cutoutCornerRadius}, Path.Direction.CW);
+            Path cutoutBorderPath = new Path();
+            cutoutBorderPath.addRoundRect((width >> 3) + topGap + inset, -inset, width - (width >> 3) - topGap -
+                            inset, cutoutHeight - inset, new float[]{0f, 0f, 0f, 0f, cutoutCornerRadius, cutoutCornerRadius, cutoutCornerRadius, cutoutCornerRadius},
                     Path.Direction.CW);
-            // p1 removes the top band from the inner frame. p2 adds back a band shrunk by the
+            // cutoutPath removes the top band from the inner frame. cutoutBorderPath adds back a band shrunk by the
             // inset, which leaves a border of inset width around the cut-out.
-            p.op(p1, Path.Op.DIFFERENCE);
-            p.op(p2, Path.Op.UNION);
+            p.op(cutoutPath, Path.Op.DIFFERENCE);
+            p.op(cutoutBorderPath, Path.Op.UNION);
         }
         borderPath = new Path(p);
         clipPath = new Path();
-        clipPath.addRoundRect(0, 0, width, height, new float[]{r2, r2, r2, r2, r2, r2, r2, r2},
+        clipPath.addRoundRect(0, 0, width, height, new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius},
                 Path.Direction.CW);
         // The gradient is painted only inside this clip, which is the outer rounded rect minus the
         // frame.
@@ -194,18 +194,18 @@ public class BorderView {
             if (bitmapHeight == 0 || bitmapWidth == 0) {
                 return;
             }
-            float s1 = (float) height / bitmapHeight;
-            float s2 = (float) width / bitmapWidth;
+            float scaleY = (float) height / bitmapHeight;
+            float scaleX = (float) width / bitmapWidth;
             // This is a centred crop to the view's aspect ratio. For a 1080x1920 view and a
-            // 1920x1080 bitmap, s1 is about 1.78, so the slice is 607 px wide, starting at x 656.
-            if (s1 > s2) {
-                int h = (int) (width / s1);
-                int top = (bitmapWidth - h) / 2;
-                srcRect = new Rect(top, 0, top + h, bitmapHeight);
+            // 1920x1080 bitmap, scaleY is about 1.78, so the slice is 607 px wide, starting at x 656.
+            if (scaleY > scaleX) {
+                int sliceWidth = (int) (width / scaleY);
+                int left = (bitmapWidth - sliceWidth) / 2;
+                srcRect = new Rect(left, 0, left + sliceWidth, bitmapHeight);
             } else {
-                int w = (int) (height / s2);
-                int top = (bitmapHeight - w) / 2;
-                srcRect = new Rect(0, top, bitmapWidth, top + w);
+                int sliceHeight = (int) (height / scaleX);
+                int top = (bitmapHeight - sliceHeight) / 2;
+                srcRect = new Rect(0, top, bitmapWidth, top + sliceHeight);
             }
             dstRect = new Rect(0, 0, width, height);
         }
@@ -268,8 +268,7 @@ public class BorderView {
             float borderWidth = 65f - Prefs.getFloat("KEY_BORDER_WIDTH", 25.0f).floatValue();
             borderConfig.setInsetDivisor(borderWidth);
         }
-        float borderTopGap = Prefs.getFloat("KEY_BORDER_TOP_GAP", 0.0f).floatValue();
-        topGap = borderTopGap;
+        topGap = Prefs.getFloat("KEY_BORDER_TOP_GAP", 0.0f).floatValue();
         rebuildPaths();
     }
 

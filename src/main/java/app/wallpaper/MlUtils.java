@@ -44,21 +44,21 @@ public class MlUtils {
         }
     }
 
-    public static int[] toPaddedBytes(String str, int i) {
+    public static int[] toPaddedBytes(String str, int length) {
         if (CrashGuard.isCrashing(MlUtils.class)) {
             return null;
         }
         try {
-            // Produces UTF-8 bytes as unsigned values 0 to 255, cut or zero-padded to length i.
-            // For example, "hi" with i = 4 gives [104, 105, 0, 0]. Truncation can split a
+            // Produces UTF-8 bytes as unsigned values 0 to 255, cut or zero-padded to the given length.
+            // For example, "hi" with length 4 gives [104, 105, 0, 0]. Truncation can split a
             // multi-byte character.
-            int[] result = new int[i];
+            int[] result = new int[length];
             byte[] bytes = normalizeSpaces(str).getBytes(Charset.forName("UTF-8"));
-            for (int i2 = 0; i2 < i; i2++) {
-                if (i2 < bytes.length) {
-                    result[i2] = bytes[i2] & 0xff;
+            for (int i = 0; i < length; i++) {
+                if (i < bytes.length) {
+                    result[i] = bytes[i] & 0xff;
                 } else {
-                    result[i2] = 0;
+                    result[i] = 0;
                 }
             }
             return result;

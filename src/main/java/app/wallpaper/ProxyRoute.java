@@ -48,9 +48,9 @@ public final class ProxyRoute {
      * the same three fields.
      */
     @Override
-    public boolean equals(Object p0) {
-        if (p0 instanceof ProxyRoute) {
-            ProxyRoute otherRoute = (ProxyRoute) p0;
+    public boolean equals(Object other) {
+        if (other instanceof ProxyRoute) {
+            ProxyRoute otherRoute = (ProxyRoute) other;
 
             if (Intrinsics.areEqual(otherRoute.address, this.address)
                     && Intrinsics.areEqual(otherRoute.proxy, this.proxy)

@@ -10,7 +10,7 @@ import okhttp3.Response;
  * A request reports exactly one of two outcomes: an IOException, or a Response.
  */
 public interface ResponseCallback extends Callback {
-    void onFailure(Call call, IOException iOException);
+    void onFailure(Call call, IOException e);
 
     void onResponse(Call call, Response response);
 }
