@@ -56,7 +56,7 @@ public class CryptoAlgoGcm implements CryptoAlgo {
 
         // The header order is version, key id, then IV. wrap(InputStream) reads them back in the same order.
         outputStream.write(version);
-        outputStream.write(config.cipherId);
+        outputStream.write(config.id);
 
         // The IV is taken before the cipher is set up because the same array feeds the cipher and
         // the header.
@@ -68,7 +68,7 @@ public class CryptoAlgoGcm implements CryptoAlgo {
         byte[] entityBytes = entity.getBytes();
         // Version, key id and entity bytes go to the cipher here. wrap(InputStream) passes the same values in
         // the same order, and the two sides must match.
-        computeCipherAad(cipher, version, config.cipherId, entityBytes);
+        computeCipherAad(cipher, version, config.id, entityBytes);
 
         return new EncryptingOutputStream(outputStream, cipher, associatedData, config.tagLength);
     }
@@ -87,7 +87,7 @@ public class CryptoAlgoGcm implements CryptoAlgo {
                 "Unexpected crypto version " + (int) version);
 
         Checks.checkArgument(
-                cipherId == config.cipherId,
+                cipherId == config.id,
                 "Unexpected cipher ID " + (int) cipherId);
 
         // IV length comes from the configured key size, not from the stream. readFully throws

@@ -19,7 +19,7 @@ public enum CryptoConfig {
     /**
      * An ID for this key.
      */
-    public final byte cipherId;
+    public final byte id;
 
     /**
      * Key length in bytes.
@@ -37,7 +37,7 @@ public enum CryptoConfig {
     public final int tagLength;
 
     CryptoConfig(byte id, int keyLength, int ivLength, int tagLength) {
-        this.cipherId = id;
+        this.id = id;
         this.keyLength = keyLength;
         this.ivLength = ivLength;
         this.tagLength = tagLength;
