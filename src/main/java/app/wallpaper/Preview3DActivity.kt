@@ -40,23 +40,21 @@ open class Preview3DActivity : BaseActivity(), CountDown.Listener, ActivityCallb
         for (i in 0 until resourceBean.count()) {
             paths.add(resourceBean.get(i).path)
         }
-        val m = ModuleManager.getInstance().getModule("wallpaper_module") as WallpaperModule
-        m.source.paths = paths
-        m.source.name = resourceBean.name
-        m.source.modelUrl = resourceBean.modelUrl
+        val wallpaperModule = ModuleManager.getInstance().getModule("wallpaper_module") as WallpaperModule
+        wallpaperModule.source.paths = paths
+        wallpaperModule.source.name = resourceBean.name
+        wallpaperModule.source.modelUrl = resourceBean.modelUrl
         // When the 3D service is already running, it is told by message to swap in the new
         // resource, so the system picker is not opened again.
         if (FantasyApp.get().isWallpaperServiceActive(WallpaperType.W3D)) {
             showSwitchDialog()
-            val ws = appContext.getWallpaperModule().state
-            ws.resource = resourceBean
+            appContext.getWallpaperModule().state.resource = resourceBean
             appContext.postMessage(R.id.msg_3d_setting_new_wallpaper)
         } else {
             // Starting the picker can fail, for example when no activity handles the intent. The
             // failure is only printed, and the button stays as it was.
             try {
-                val ws = appContext.getWallpaperModule().state
-                ws.resource = resourceBean
+                appContext.getWallpaperModule().state.resource = resourceBean
                 startActivity(
                     Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                         .putExtra(
@@ -76,7 +74,7 @@ open class Preview3DActivity : BaseActivity(), CountDown.Listener, ActivityCallb
      */
     private fun applyClick() {
         if (!downloaded) {
-            handleDownload()
+            showDownloadDialog()
             DownloadManager.start(wallpaperBean.id)
         } else {
             apply3D()
@@ -215,21 +213,18 @@ open class Preview3DActivity : BaseActivity(), CountDown.Listener, ActivityCallb
     }
 
     private fun showPreviewAd() {
-        val ac = AdScene.PREVIEW_WALLPAPER.getController() as PreviewAdController
-        if (ac.isReady()) {
-            ac.show()
+        val previewAd = AdScene.PREVIEW_WALLPAPER.getController() as PreviewAdController
+        if (previewAd.isReady()) {
+            previewAd.show()
         }
     }
 
     private fun fetchWallpaper() {
-        val m = appContext.getWallpaperModule()
-        m.fetch(wallpaperBean.id, this)
+        appContext.getWallpaperModule().fetch(wallpaperBean.id, this)
     }
 
     private fun showSwitchDialog() {
-        val s =
-            getLocalString(R.string.switch_dialog_desc)
-        AdDialog(this, s).show()
+        AdDialog(this, getLocalString(R.string.switch_dialog_desc)).show()
     }
 
     private fun startRendering() {
@@ -263,7 +258,7 @@ open class Preview3DActivity : BaseActivity(), CountDown.Listener, ActivityCallb
         findViewById<MaterialButton>(R.id.button_apply).visibility = View.VISIBLE
     }
 
-    private fun handleDownload() {
+    private fun showDownloadDialog() {
         // Turns off the downloading ad while the dialog shows, and posts a message after 6000 ms.
         AdScene.DOWNLOADING.getController().setCanShow(false)
         DownloadDialog(this, wallpaperBean.id).show()

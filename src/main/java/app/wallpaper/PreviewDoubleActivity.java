@@ -87,7 +87,7 @@ public class PreviewDoubleActivity extends BaseActivity
         // only in that case.
         applied = (item.getId() == appContext.getRepository().getApplyRecord().getAppliedId());
 
-        stopPreviewMedia();
+        dismissPreviewAd();
         showSwitchIcon();
 
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
@@ -125,7 +125,7 @@ public class PreviewDoubleActivity extends BaseActivity
         }
     }
 
-    public final void stopPreviewMedia() {
+    public final void dismissPreviewAd() {
         PreviewAdController previewAd =
                 (PreviewAdController) AdScene.PREVIEW_WALLPAPER.getController();
         if (previewAd.isShowing()) {
@@ -139,26 +139,26 @@ public class PreviewDoubleActivity extends BaseActivity
      * layout is hidden and the setting layout is shown.
      */
     public final void updateLayoutVisibility() {
-        boolean free = false;
-        String model = item.getType();
-        switch (model == null ? "" : model) {
+        boolean canApply = false;
+        String type = item.getType();
+        switch (type == null ? "" : type) {
             case "pro":
-                free = !item.isLocked();
+                canApply = !item.isLocked();
                 break;
 
             case "sub":
-                free = !item.isLocked();
+                canApply = !item.isLocked();
                 break;
 
             case "free":
-                free = true;
+                canApply = true;
                 break;
 
             case "gift":
-                free = !item.isLocked();
+                canApply = !item.isLocked();
                 break;
         }
-        if (free) {
+        if (canApply) {
             findViewById(R.id.button_apply).setVisibility(View.VISIBLE);
             enableApplyButton();
         }
@@ -184,8 +184,7 @@ public class PreviewDoubleActivity extends BaseActivity
             if (item.getId() != 10001L) {
                 Button button = findViewById(R.id.button_apply);
                 // For example, a size of 512 gives the label "DOWNLOAD (512 KB)".
-                String desc = concat("DOWNLOAD (", "" + item.getSize(), " KB)");
-                button.setText(desc);
+                button.setText(concat("DOWNLOAD (", "" + item.getSize(), " KB)"));
                 button.setVisibility(View.VISIBLE);
             }
         }
@@ -302,9 +301,9 @@ public class PreviewDoubleActivity extends BaseActivity
     }
 
     public final void updateProBadge() {
-        String model = item.getType();
+        String type = item.getType();
         // only a locked "pro" wallpaper shows the lock badge
-        if ("pro".equals(!item.isLocked() ? "free" : model)) {
+        if ("pro".equals(!item.isLocked() ? "free" : type)) {
             findViewById(R.id.layout_lock).setVisibility(View.VISIBLE);
         }
         // Backgrounds load whether or not the badge is shown.
@@ -663,7 +662,7 @@ public class PreviewDoubleActivity extends BaseActivity
     }
 
     @Override
-    public void onItemEvent(Object object) {
+    public void onItemEvent(Object item) {
 
     }
 

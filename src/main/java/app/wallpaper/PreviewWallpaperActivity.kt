@@ -107,12 +107,12 @@ open class PreviewWallpaperActivity : BaseActivity() {
                 val uri = targetFile?.uri
                 try {
                     contentResolver.openOutputStream(uri!!).use { out ->
-                        FileInputStream(getImageFile()).use { `in` ->
+                        FileInputStream(getImageFile()).use { input ->
                             // The file is copied in 1024-byte chunks. read returns -1 at end of
                             // file, which ends the loop. Any failure is printed and the copy stops.
                             val buf = ByteArray(1024)
                             while (true) {
-                                val len = `in`.read(buf)
+                                val len = input.read(buf)
                                 if (len == -1) break
                                 out?.write(buf, 0, len)
                             }
@@ -133,7 +133,7 @@ open class PreviewWallpaperActivity : BaseActivity() {
     override fun onPermissionsDenied(deniedPermissions: List<Any>, requestCode: Int) {
     }
 
-    override fun onAdMessage(action: Int, name: String) {
+    override fun onAdMessage(id: Int, sceneName: String) {
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
@@ -205,8 +205,7 @@ open class PreviewWallpaperActivity : BaseActivity() {
     }
 
     private fun showPreviewScene() {
-        val controller = AdScene.PREVIEW_WALLPAPER.getScene()
-        val preview = controller as PreviewCallerShowScene
+        val preview = AdScene.PREVIEW_WALLPAPER.getScene() as PreviewCallerShowScene
         if (preview.isReady()) {
             preview.show()
         }
@@ -215,7 +214,7 @@ open class PreviewWallpaperActivity : BaseActivity() {
      * This covers only the lock screen. The bitmap is first fitted to the screen size. FLAG_LOCK
      * needs API 24.
      */
-    @RequiresApi(24)
+    @RequiresApi(Build.VERSION_CODES.N)
     private fun setWallpaperBitmap(bitmap: Bitmap) {
         val size = WallpaperBitmaps.screenSize(this)
         val sized = WallpaperBitmaps.fitToScreen(bitmap, size)
@@ -245,7 +244,7 @@ open class PreviewWallpaperActivity : BaseActivity() {
     private fun applyWallpaper() {
         // API 24 and above set the wallpaper directly. Below that, the image is saved to the
         // gallery instead. The preference is written in both cases.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             showApplyDialog()
             FantasyApp.get().wallpaperModule.storage().setActive(wallpaperId)
             FantasyApp.get().wallpaperModule.storage().clearActive(wallpaperId)
@@ -268,7 +267,7 @@ open class PreviewWallpaperActivity : BaseActivity() {
                     transition: Transition<in Bitmap>?
                 ) {
                     TaskRunner.execute<Boolean?>(object : TaskRunner.Task<Boolean?>() {
-                        @RequiresApi(api = 24)
+                        @RequiresApi(api = Build.VERSION_CODES.N)
                         override fun doInBackground(): Boolean? {
                                 WallpaperManager.getInstance(FantasyApp.get()).setBitmap(
                                     resource, null, true,
@@ -306,20 +305,20 @@ open class PreviewWallpaperActivity : BaseActivity() {
             Prefs.put("APP_LIST", list)
         }
         list.shuffle()
-        val appInfo = ArrayList<AppItem?>()
+        val apps = ArrayList<AppItem?>()
         for (i in list.indices) {
-            val id = list.get(i)
+            val packageName = list.get(i)
             // Only the first 10 shuffled entries are tried. Entries whose icon or label lookup
             // fails are dropped, so fewer than 10 may remain.
             if (i < 10) {
                 try {
-                    val icon = this.packageManager.getApplicationIcon(id)
+                    val icon = this.packageManager.getApplicationIcon(packageName)
                     val app = AppItem()
                     app.icon = icon
-                    val ai = this.packageManager.getApplicationInfo(id, 0)
-                    val label = this.packageManager.getApplicationLabel(ai)
+                    val applicationInfo = this.packageManager.getApplicationInfo(packageName, 0)
+                    val label = this.packageManager.getApplicationLabel(applicationInfo)
                     app.name = label.toString()
-                    appInfo.add(app)
+                    apps.add(app)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -347,8 +346,8 @@ open class PreviewWallpaperActivity : BaseActivity() {
         )
         // Only 8 slots exist, so extra apps are skipped. With fewer apps, the remaining slots keep
         // their layout content.
-        for (i in appInfo.indices) {
-            val app = appInfo.get(i)
+        for (i in apps.indices) {
+            val app = apps.get(i)
             if (i < views.size) {
                 views.get(i)!!.setImageDrawable(app!!.icon)
                 text.get(i)!!.setText(app.name)
@@ -388,7 +387,7 @@ open class PreviewWallpaperActivity : BaseActivity() {
     private fun saveToGallery() {
         // Below API 29, the user picks a folder first, and the copy happens in onActivityResult.
         // From 29 on, the image is saved directly and the dialog confirms it.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             this.requestFolderAccess()
         } else {
             if (WallpaperStorage.saveImageToGallery(
@@ -412,8 +411,7 @@ open class PreviewWallpaperActivity : BaseActivity() {
     }
 
     private fun showDownloadAd() {
-        val id = wallpaper!!.id()
-        DownloadDialog(this, id).show()
+        DownloadDialog(this, wallpaper!!.id()).show()
         // A delayed message is posted 6000 ms after the download dialog appears.
         FantasyApp.get().postMessageDelayed(R.id.msg_wait_downloading_ad, 6000L)
     }

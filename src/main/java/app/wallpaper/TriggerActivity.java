@@ -23,7 +23,7 @@ public class TriggerActivity extends BaseActivity {
      */
     @Override
     public void initViews() {
-        ((AdController) AdScene.TRIGGER.getController()).load(false);
+        AdScene.TRIGGER.getController().load(false);
         onTriggerShown();
         handler.postMessageDelayed(R.id.msg_ad_trigger_delay, 6000L);
         finishedTrigger = true;
@@ -46,12 +46,12 @@ public class TriggerActivity extends BaseActivity {
     }
 
     @Override
-    public void onAdMessage(int msgId, String extra) {
-        // extra carries the scene name. Only the TRIGGER scene opens the reward dialog on load,
+    public void onAdMessage(int msgId, String sceneName) {
+        // Only the TRIGGER scene opens the reward dialog on load,
         // and a failure for it only shows a toast.
         if (msgId == R.id.msg_ad_interstitial_loaded) {
             adPending = false;
-            if (AdScene.TRIGGER.getSceneName().equals(extra)) {
+            if (AdScene.TRIGGER.getSceneName().equals(sceneName)) {
                 finishedTrigger = false;
                 showRewardDialog();
             }
@@ -67,12 +67,12 @@ public class TriggerActivity extends BaseActivity {
             }
         } else if (msgId == R.id.msg_ad_interstitial_failed) {
             adPending = false;
-            if (AdScene.TRIGGER.getSceneName().equals(extra)) {
+            if (AdScene.TRIGGER.getSceneName().equals(sceneName)) {
                 ToastUtil.show(getLocalString(R.string.trigger_str_4));
             }
         } else if (msgId == R.id.msg_ad_interstitial_closed) {
             // Closing a preview or splash interstitial also leads to the reward dialog.
-            if (AdScene.PREVIEW_WALLPAPER.getSceneName().equals(extra) || AdScene.SPLASH.getSceneName().equals(extra)) {
+            if (AdScene.PREVIEW_WALLPAPER.getSceneName().equals(sceneName) || AdScene.SPLASH.getSceneName().equals(sceneName)) {
                 finishedTrigger = false;
                 showRewardDialog();
             }

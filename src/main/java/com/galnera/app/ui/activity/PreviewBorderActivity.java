@@ -37,7 +37,7 @@ public class PreviewBorderActivity
 
     public BorderView borderRender;
 
-    public AdDialog adManager;
+    public AdDialog adDialog;
 
     @Override
     public int getLayoutId() {
@@ -48,13 +48,13 @@ public class PreviewBorderActivity
     public void initViews() {
         super.initViews();
 
-        resumePreviewAudio();
+        showPreviewAd();
 
         RenderSurfaceView surfaceView = new RenderSurfaceView(this);
         // The style index shares the KEY_BORDER_STYLE key with selectBorderStyle and defaults to
         // 0.
-        int type = Prefs.get("KEY_BORDER_STYLE", 0);
-        BorderConfig config = BorderStyleFactory.createGradient(type);
+        int style = Prefs.get("KEY_BORDER_STYLE", 0);
+        BorderConfig config = BorderStyleFactory.createGradient(style);
         borderRender = new BorderView(null, config);
         surfaceView.setRender(borderRender);
         surfaceView.setAuto(true);
@@ -78,9 +78,8 @@ public class PreviewBorderActivity
      * Shows the PREVIEW_WALLPAPER ad scene only if it has already loaded; otherwise this does
      * nothing.
      */
-    public final void resumePreviewAudio() {
-        final AdScene ad = AdScene.PREVIEW_WALLPAPER;
-        Scene scene = ad.getScene();
+    public final void showPreviewAd() {
+        Scene scene = AdScene.PREVIEW_WALLPAPER.getScene();
         if (scene.isLoaded()) scene.show();
     }
 
@@ -105,9 +104,9 @@ public class PreviewBorderActivity
     }
 
     public final void showInterstitialAd() {
-        if (adManager == null) adManager = new AdDialog(this);
+        if (adDialog == null) adDialog = new AdDialog(this);
         // showSuccess needs the content view, which show() inflates.
-        if (adManager != null) { adManager.show(); adManager.showSuccess(); }
+        if (adDialog != null) { adDialog.show(); adDialog.showSuccess(); }
 
         // Posts a message 5000 ms after the ad dialog is shown.
         messageHandler.postMessageDelayed(R.id.msg_setting_theme_delay_for_ad, 1000L * 5);
@@ -198,7 +197,7 @@ public class PreviewBorderActivity
     }
 
     @Override
-    public void onAdStateEvent(AdStateEvent messageEvent) {
+    public void onAdStateEvent(AdStateEvent event) {
     }
 
     @Override
