@@ -56,10 +56,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public final void removeAdItem() {
-        ArrayList<ListItem> arrayList = items;
         // The ad row is expected at index 3, where insertAds places it. A shorter list has none.
-        if (arrayList.size() > 3 && 1 == arrayList.get(3).getType()) {
-            arrayList.remove(3);
+        if (items.size() > 3 && 1 == items.get(3).getType()) {
+            items.remove(3);
             notifyItemRemoved(3);
         }
     }
@@ -72,10 +71,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Intrinsics.checkNotNullParameter(gridLayoutManager, "gridLayoutManager");
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 // Ad and upgrade rows span all 3 columns. The position equal to the size also gets
-                // a full row and is checked first, so get(i) is never reached for it.
-                return i == WallpaperAdapter.this.getItems().size() || 1 == WallpaperAdapter.this.getItems().get(i).getType() || 3 == WallpaperAdapter.this.getItems().get(i).getType() ? 3 : 1;
+                // a full row and is checked first, so get(position) is never reached for it.
+                return position == WallpaperAdapter.this.getItems().size() || 1 == WallpaperAdapter.this.getItems().get(position).getType() || 3 == WallpaperAdapter.this.getItems().get(position).getType() ? 3 : 1;
             }
         });
     }
@@ -93,34 +92,34 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         }
         int i = 0;
-        int lastIndex0 = data.size() - 1;
-        if (lastIndex0 >= 0) {
+        int lastIndex = data.size() - 1;
+        if (lastIndex >= 0) {
             // Every wallpaper row is compared against every favourite id, and each match is
             // unlocked. The wallpaper id is cast from long to int for the comparison.
             while (true) {
-                int index0 = i + 1;
-                int i2 = 0;
-                int lastIndex1 = favoriteList.size() - 1;
-                if (lastIndex1 >= 0) {
+                int nextIndex = i + 1;
+                int favoriteIndex = 0;
+                int lastFavoriteIndex = favoriteList.size() - 1;
+                if (lastFavoriteIndex >= 0) {
                     while (true) {
-                        int index1 = i2 + 1;
+                        int nextFavoriteIndex = favoriteIndex + 1;
                         if (data.get(i).getType() == 4) {
-                            Integer favoriteId = favoriteList.get(i2);
+                            Integer favoriteId = favoriteList.get(favoriteIndex);
                             int wallpaperId = (int) data.get(i).getWallpaper().getId();
                             if (favoriteId != null && favoriteId.intValue() == wallpaperId) {
                                 data.get(i).getWallpaper().setLocked(false);
                             }
                         }
-                        if (index1 > lastIndex1) {
+                        if (nextFavoriteIndex > lastFavoriteIndex) {
                             break;
                         }
-                        i2 = index1;
+                        favoriteIndex = nextFavoriteIndex;
                     }
                 }
-                if (index0 > lastIndex0) {
+                if (nextIndex > lastIndex) {
                     break;
                 }
-                i = index0;
+                i = nextIndex;
             }
         }
         notifyDataSetChanged();
@@ -197,20 +196,20 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // the upgrade row.
         switch (viewType) {
             case 0:
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad, parent, false);
-                Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inflate(R.layout.item_ad, parent, false)");
-                holder =new AdViewHolder(view);
+                View adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad, parent, false);
+                Intrinsics.checkNotNullExpressionValue(adView, "from(parent.context).inflate(R.layout.item_ad, parent, false)");
+                holder =new AdViewHolder(adView);
                 break;
             case 1:
             default:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_theme, parent, false);
-                Intrinsics.checkNotNullExpressionValue(view1, "from(parent.context).inflate(R.layout.item_theme, parent, false)");
-                holder = new ThemeViewHolder(view1);
+                View themeView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_theme, parent, false);
+                Intrinsics.checkNotNullExpressionValue(themeView, "from(parent.context).inflate(R.layout.item_theme, parent, false)");
+                holder = new ThemeViewHolder(themeView);
                 break;
             case 4:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upgrade, parent, false);
+                View upgradeView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upgrade, parent, false);
 
-                holder = new UpgradeViewHolder(view2);
+                holder = new UpgradeViewHolder(upgradeView);
                 break;
         }
         return holder;
@@ -266,33 +265,33 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public ThemeViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            View findViewById = itemView.findViewById(R.id.root);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.root)");
-            this.root = findViewById;
-            View findViewById2 = itemView.findViewById(R.id.iv_call_pic);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.iv_call_pic)");
-            this.thumbnail = (ImageView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.iv_current);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.iv_current)");
-            this.currentMark = findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.iv_lock);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.iv_lock)");
-            this.lockIcon = findViewById4;
-            View findViewById5 = itemView.findViewById(R.id.tv_title);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.tv_title)");
-            this.titleView = (TextView) findViewById5;
-            View findViewById6 = itemView.findViewById(R.id.layout_mask);
-            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.layout_mask)");
-            this.maskLayer = findViewById6;
-            View findViewById7 = itemView.findViewById(R.id.iv_res_type);
-            Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.iv_res_type)");
-            this.resTypeIcon = (AppCompatImageView) findViewById7;
-            View findViewById8 = itemView.findViewById(R.id.iv_trans_img);
-            Intrinsics.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.id.iv_trans_img)");
-            this.transImage = findViewById8;
-            View findViewById9 = itemView.findViewById(R.id.iv_downloaded);
-            Intrinsics.checkNotNullExpressionValue(findViewById9, "itemView.findViewById(R.id.iv_downloaded)");
-            this.downloadedIcon = findViewById9;
+            View rootView = itemView.findViewById(R.id.root);
+            Intrinsics.checkNotNullExpressionValue(rootView, "itemView.findViewById(R.id.root)");
+            this.root = rootView;
+            View thumbnailView = itemView.findViewById(R.id.iv_call_pic);
+            Intrinsics.checkNotNullExpressionValue(thumbnailView, "itemView.findViewById(R.id.iv_call_pic)");
+            this.thumbnail = (ImageView) thumbnailView;
+            View currentMarkView = itemView.findViewById(R.id.iv_current);
+            Intrinsics.checkNotNullExpressionValue(currentMarkView, "itemView.findViewById(R.id.iv_current)");
+            this.currentMark = currentMarkView;
+            View lockIconView = itemView.findViewById(R.id.iv_lock);
+            Intrinsics.checkNotNullExpressionValue(lockIconView, "itemView.findViewById(R.id.iv_lock)");
+            this.lockIcon = lockIconView;
+            View titleView = itemView.findViewById(R.id.tv_title);
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.tv_title)");
+            this.titleView = (TextView) titleView;
+            View maskView = itemView.findViewById(R.id.layout_mask);
+            Intrinsics.checkNotNullExpressionValue(maskView, "itemView.findViewById(R.id.layout_mask)");
+            this.maskLayer = maskView;
+            View resTypeView = itemView.findViewById(R.id.iv_res_type);
+            Intrinsics.checkNotNullExpressionValue(resTypeView, "itemView.findViewById(R.id.iv_res_type)");
+            this.resTypeIcon = (AppCompatImageView) resTypeView;
+            View transImageView = itemView.findViewById(R.id.iv_trans_img);
+            Intrinsics.checkNotNullExpressionValue(transImageView, "itemView.findViewById(R.id.iv_trans_img)");
+            this.transImage = transImageView;
+            View downloadedView = itemView.findViewById(R.id.iv_downloaded);
+            Intrinsics.checkNotNullExpressionValue(downloadedView, "itemView.findViewById(R.id.iv_downloaded)");
+            this.downloadedIcon = downloadedView;
         }
 
         public final ImageView getThumbnail() {
@@ -329,9 +328,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public AdViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            View findViewById = itemView.findViewById(R.id.layout_ad_container);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.layout_ad_container)");
-            this.adContainer = (ViewGroup) findViewById;
+            View containerView = itemView.findViewById(R.id.layout_ad_container);
+            Intrinsics.checkNotNullExpressionValue(containerView, "itemView.findViewById(R.id.layout_ad_container)");
+            this.adContainer = (ViewGroup) containerView;
         }
 
         public final ViewGroup getAdContainer() {

@@ -33,12 +33,12 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     public final WallpaperListFragment fragment;
     public ArrayList<ListItem> items;
 
-    public WallpaperAdapter2(Activity activity2, long categoryId, WallpaperListFragment wallpaperListFragment) {
-        Intrinsics.checkNotNullParameter(activity2, "activity");
-        Intrinsics.checkNotNullParameter(wallpaperListFragment, "fragment");
-        this.activity = activity2;
+    public WallpaperAdapter2(Activity activity, long categoryId, WallpaperListFragment fragment) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        this.activity = activity;
         this.categoryId = categoryId;
-        this.fragment = wallpaperListFragment;
+        this.fragment = fragment;
         this.app = FantasyApp.get();
         this.items = new ArrayList<>();
     }
@@ -66,45 +66,45 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
      * id is in the favourites list. The scan is skipped when settings or ids are null or empty,
      * and the view is refreshed either way.
      */
-    public final void updateItems(ArrayList<ListItem> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "data");
-        FavoriteManager settings = this.app.getSettings();
-        ArrayList<Integer> ids = settings == null ? null : settings.getIds();
-        this.items = arrayList;
+    public final void updateItems(ArrayList<ListItem> data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        FavoriteManager favoriteManager = this.app.getSettings();
+        ArrayList<Integer> ids = favoriteManager == null ? null : favoriteManager.getIds();
+        this.items = data;
         if (ids == null || ids.size() == 0) {
             notifyDataSetChanged();
             return;
         }
         // This is the last index. An empty list gives -1 and skips the loop.
-        int size = arrayList.size() - 1;
-        if (size >= 0) {
+        int lastIndex = data.size() - 1;
+        if (lastIndex >= 0) {
             int i = 0;
             while (true) {
-                int i2 = i + 1;
-                int size2 = ids.size() - 1;
-                if (size2 >= 0) {
-                    int i3 = 0;
+                int nextIndex = i + 1;
+                int lastIdIndex = ids.size() - 1;
+                if (lastIdIndex >= 0) {
+                    int idIndex = 0;
                     while (true) {
-                        int i4 = i3 + 1;
-                        if (arrayList.get(i).getType() == 4) {
-                            Integer num = ids.get(i3);
+                        int nextIdIndex = idIndex + 1;
+                        if (data.get(i).getType() == 4) {
+                            Integer favoriteId = ids.get(idIndex);
                             // The long id is narrowed to int before comparing, so ids beyond the
                             // int range compare by their low 32 bits.
-                            int wallpaperId = (int) arrayList.get(i).getWallpaper().getId();
-                            if (num != null && num.intValue() == wallpaperId) {
-                                arrayList.get(i).getWallpaper().setLocked(false);
+                            int wallpaperId = (int) data.get(i).getWallpaper().getId();
+                            if (favoriteId != null && favoriteId.intValue() == wallpaperId) {
+                                data.get(i).getWallpaper().setLocked(false);
                             }
                         }
-                        if (i4 > size2) {
+                        if (nextIdIndex > lastIdIndex) {
                             break;
                         }
-                        i3 = i4;
+                        idIndex = nextIdIndex;
                     }
                 }
-                if (i2 > size) {
+                if (nextIndex > lastIndex) {
                     break;
                 }
-                i = i2;
+                i = nextIndex;
             }
         }
         notifyDataSetChanged();
@@ -125,29 +125,29 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // The size check must come before items.get, which would throw for that position.
-        if (i == this.items.size()) {
+        if (position == this.items.size()) {
             return 3;
         }
-        return 1 == this.items.get(i).getType() ? 0 : 3 == this.items.get(i).getType() ? 4 : 1;
+        return 1 == this.items.get(position).getType() ? 0 : 3 == this.items.get(position).getType() ? 4 : 1;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Only wallpaper rows are bound; ad, upgrade and footer rows carry no wallpaper.
-        if (!(viewHolder instanceof WallpaperViewHolder)) {
+        if (!(holder instanceof WallpaperViewHolder)) {
             return;
         }
-        Wallpaper wallpaper = this.items.get(i).getWallpaper();
-        WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) viewHolder;
+        Wallpaper wallpaper = this.items.get(position).getWallpaper();
+        WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) holder;
         Glide.with(this.activity).load(wallpaper.getThumbnailUrl()).into(wallpaperViewHolder.getThumbnail());
         // Here 8 is View.GONE and 0 is View.VISIBLE. The trans image and lock icon are hidden on
         // every bind, whatever the wallpaper's lock state.
         wallpaperViewHolder.getTransImage().setVisibility(8);
         wallpaperViewHolder.getLockIcon().setVisibility(8);
-        wallpaperViewHolder.getLayoutMask().setOnClickListener(view -> onWallpaperClick(this, wallpaper, i, view));
+        wallpaperViewHolder.getLayoutMask().setOnClickListener(view -> onWallpaperClick(this, wallpaper, position, view));
         wallpaperViewHolder.getDownloadedIcon().setVisibility(wallpaper.isDownloaded() ? 0 : 8);
         // The title shows the wallpaper's numeric id.
         wallpaperViewHolder.getTitle().setText(String.valueOf(wallpaper.getId()));
@@ -156,27 +156,27 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // View type 0 inflates the ad layout, 3 the footer, 4 the upgrade layout, and any other
         // value the wallpaper tile.
-        if (i == 0) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ad, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inflate(R.layout.item_ad, parent, false)");
-            return new AdViewHolder(inflate);
-        } else if (i != 3) {
-            if (i != 4) {
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme, viewGroup, false);
-                Intrinsics.checkNotNullExpressionValue(inflate2, "from(parent.context).inflate(R.layout.item_theme, parent, false)");
-                return new WallpaperViewHolder(inflate2);
+        if (viewType == 0) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad, parent, false);
+            Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inflate(R.layout.item_ad, parent, false)");
+            return new AdViewHolder(view);
+        } else if (viewType != 3) {
+            if (viewType != 4) {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_theme, parent, false);
+                Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inflate(R.layout.item_theme, parent, false)");
+                return new WallpaperViewHolder(view);
             } else {
-                View inflate4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_upgrade, viewGroup, false);
-                return new UpgradeViewHolder(inflate4);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upgrade, parent, false);
+                return new UpgradeViewHolder(view);
             }
         } else {
-            View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_footer, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(inflate3, "from(parent.context).inflate(R.layout.item_footer, parent, false)");
-            return new FooterViewHolder(inflate3);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer, parent, false);
+            Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inflate(R.layout.item_footer, parent, false)");
+            return new FooterViewHolder(view);
         }
     }
 
@@ -196,9 +196,9 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         public WallpaperViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
-            View findViewById = this.itemView.findViewById(R.id.root);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.root)");
-            this.root = findViewById;
+            View rootView = this.itemView.findViewById(R.id.root);
+            Intrinsics.checkNotNullExpressionValue(rootView, "itemView.findViewById(R.id.root)");
+            this.root = rootView;
         }
 
         public final ImageView getThumbnail() {
@@ -236,9 +236,9 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         public AdViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
-            View findViewById = this.itemView.findViewById(R.id.layout_ad_container);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.layout_ad_container)");
-            this.container = (ViewGroup) findViewById;
+            View containerView = this.itemView.findViewById(R.id.layout_ad_container);
+            Intrinsics.checkNotNullExpressionValue(containerView, "itemView.findViewById(R.id.layout_ad_container)");
+            this.container = (ViewGroup) containerView;
         }
     }
 
@@ -255,9 +255,9 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         public FooterViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
-            View findViewById = this.itemView.findViewById(R.id.root);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.root)");
-            this.root = (ViewGroup) findViewById;
+            View rootView = this.itemView.findViewById(R.id.root);
+            Intrinsics.checkNotNullExpressionValue(rootView, "itemView.findViewById(R.id.root)");
+            this.root = (ViewGroup) rootView;
         }
     }
 
@@ -265,16 +265,16 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
      * Opens the double wallpaper screen for a double wallpaper (tab 0, its position in this list);
      * any other id goes to the fragment, which opens the wallpaper screen. Then logs the click.
      */
-    public static final void onWallpaperClick(WallpaperAdapter2 wallpaperAdapter2, Wallpaper wallpaper, int position, View view) {
-        Intrinsics.checkNotNullParameter(wallpaperAdapter2, "this$0");
+    public static final void onWallpaperClick(WallpaperAdapter2 adapter, Wallpaper wallpaper, int position, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         WallpaperItem item = WallpaperRepo.get().findById(wallpaper.getId());
         if (item != null && item.isDouble()) {
-            wallpaperAdapter2.activity.startActivity(new Intent(wallpaperAdapter2.activity, fwm3.class)
+            adapter.activity.startActivity(new Intent(adapter.activity, fwm3.class)
                     .putExtra("EXTRA_KEY_WALLPAPER", wallpaper.getId())
                     .putExtra("EXTRA_KEY_TAB_INDEX", 0).putExtra("EXTRA_KEY_POSITION", position));
         } else {
-            wallpaperAdapter2.fragment.selectWallpaper(wallpaper.getId());
+            adapter.fragment.selectWallpaper(wallpaper.getId());
         }
-        Analytics.getInstance(wallpaperAdapter2.app).logEvent("L_CLICK_WP");
+        Analytics.getInstance(adapter.app).logEvent("L_CLICK_WP");
     }
 }

@@ -56,12 +56,12 @@ public final class WallpaperTabFragment extends BaseFragment {
     }
 
     @Override
-    public void onMessageEvent(MessageEvent p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public void onMessageEvent(MessageEvent event) {
+        Intrinsics.checkNotNullParameter(event, "p0");
     }
 
     @Override
-    public void onStatusChanged(int hasInternet, String msg) {
+    public void onStatusChanged(int status, String message) {
 
     }
 
@@ -77,31 +77,31 @@ public final class WallpaperTabFragment extends BaseFragment {
         // Each call replaces what items held.
         items.clear();
         int index = 0;
-        int lastIndex0 = list.size() - 1;
-        if (lastIndex0 >= 0) {
+        int lastIndex = list.size() - 1;
+        if (lastIndex >= 0) {
             while (true) {
-                int index0 = index + 1;
+                int nextIndex = index + 1;
                 ListItem item = new ListItem();
                 item.setType(4);
                 item.setWallpaper(list.get(index));
 
                 items.add(item);
-                if (index0 > lastIndex0) {
+                if (nextIndex > lastIndex) {
                     break;
                 }
-                index = index0;
+                index = nextIndex;
             }
         }
-        int index2 = 1;
+        int upgradeIndex = 1;
         do {
-            int i = index2 + 1;
+            int nextUpgradeIndex = upgradeIndex + 1;
             new ListItem().setType(3);
-            if (i > 5) {
+            if (nextUpgradeIndex > 5) {
                 return;
             } else {
-                index2 = i;
+                upgradeIndex = nextUpgradeIndex;
             }
-        } while (index2 <= 5);
+        } while (upgradeIndex <= 5);
         return;
     }
 
@@ -129,30 +129,30 @@ public final class WallpaperTabFragment extends BaseFragment {
         if (FantasyApp.get().isPremium() || !AdScene.WP_3D_LIST.getAd().isEnabled()) {
             return;
         }
-        ArrayList adRaw = new ArrayList();
+        ArrayList adPositions = new ArrayList();
 
         int index = 1;
         while (true) {
-            int index0 = index + 1;
+            int nextIndex = index + 1;
             // Planned positions are 16i+3 for i from 1 to 5: 19, 35, 51, 67 and 83.
-            int index1 = index * 15 + 3 + index;
-            adRaw.add(Integer.valueOf(index1));
-            if (index0 > 5) {
+            int position = index * 15 + 3 + index;
+            adPositions.add(Integer.valueOf(position));
+            if (nextIndex > 5) {
                 // The first ad needs three rows before it; a shorter list gets no ads.
                 if (filteredItems.size() < 3) {
                     return;
                 }
-                ListItem it1 = new ListItem();
-                it1.setType(1);
+                ListItem firstAd = new ListItem();
+                firstAd.setType(1);
                 // The first ad goes in at 3 before the others. The later positions are counted in
                 // the list that already includes it and each earlier insert.
-                filteredItems.add(3, it1);
+                filteredItems.add(3, firstAd);
                 int i = 0;
-                int indexAds = adRaw.size() - 1;
-                if (indexAds >= 0) {
+                int lastAdIndex = adPositions.size() - 1;
+                if (lastAdIndex >= 0) {
                     while (true) {
-                        int index2 = i + 1;
-                        Object obj = adRaw.get(i);
+                        int nextAdIndex = i + 1;
+                        Object obj = adPositions.get(i);
                         Intrinsics.checkNotNullExpressionValue(obj, "adRaw[i]");
                         int insertPos = ((Number) obj).intValue();
 
@@ -165,22 +165,21 @@ public final class WallpaperTabFragment extends BaseFragment {
                         item1.setType(1);
 
                         filteredItems.add(insertPos, item1);
-                        if (index2 > indexAds) {
+                        if (nextAdIndex > lastAdIndex) {
                             return;
                         } else {
-                            i = index2;
+                            i = nextAdIndex;
                         }
                     }
                 }
                 return;
             } else {
-                index = index0;
+                index = nextIndex;
             }
         }
     }
 
     public final void setupRecycler() {
-        FantasyApp app = this.app;
         // The 3 columns here match the span of 3 used for full-width rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(app, 3);
         FragmentActivity activity = getLifecycleActivity();
