@@ -38,8 +38,8 @@ import theme.fantasy.live.wallpaper.max.R
 
 @SuppressLint("StaticFieldLeak")
 class FantasyApp : AppContextHolder(), ActivityCallback<Any> {
-    var settings: FavoriteManager? = null
-    var userData: CacheDirProvider? = null
+    var favoriteManager: FavoriteManager? = null
+    var cacheDirProvider: CacheDirProvider? = null
 
     var skuList: List<SkuDetails> = ArrayList()
     override fun setSubscribed(subscribed: Boolean) {
@@ -60,11 +60,11 @@ class FantasyApp : AppContextHolder(), ActivityCallback<Any> {
         super.onInitialize()
         // Stored only while the saved value is 0, so later launches keep the first launch time.
         val startFirstTime = Prefs.get("APP_FIRST_START_TIME", 0L)
-        if (startFirstTime != null && startFirstTime.toLong() == 0L) {
+        if (startFirstTime != null && startFirstTime == 0L) {
             Prefs.put("APP_FIRST_START_TIME", System.currentTimeMillis())
         }
-        settings = FavoriteManager()
-        userData = CacheDirProvider()
+        favoriteManager = FavoriteManager()
+        cacheDirProvider = CacheDirProvider()
         onStartupReady()
         resourceDomain = resDomain
         initAds()
@@ -175,7 +175,7 @@ class FantasyApp : AppContextHolder(), ActivityCallback<Any> {
         val now = System.currentTimeMillis()
         // 15 * 60 * 1000 = 900000 ms, so the scenes reload once 15 minutes have passed since
         // lastRefreshTime.
-        if (force || now - lastRefreshTime >= 15 * 60 * 1000.toLong()) {
+        if (force || now - lastRefreshTime >= 15 * 60 * 1000L) {
             for (scene in AdScene.values()) {
                 // OPEN is matched by scene name, so any scene sharing that name is skipped too.
                 if (scene == AdScene.UNKNOWN || scene.getSceneName() == AdScene.OPEN.getSceneName()) {

@@ -1,5 +1,6 @@
 package app.wallpaper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -20,7 +21,7 @@ public class AccessTokenCache {
     public LegacyTokenStore tokenStore;
 
     public AccessTokenCache() {
-        this(SdkHelper.getContext().getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0), new TokenStoreFactory());
+        this(SdkHelper.getContext().getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", Context.MODE_PRIVATE), new TokenStoreFactory());
     }
 
     public AccessTokenCache(SharedPreferences prefs, TokenStoreFactory factory) {
@@ -83,8 +84,7 @@ public class AccessTokenCache {
         // legacy store is not tried.
         if (hasCachedToken()) {
             // Cached token is in JSON format
-            AccessToken token = loadCachedToken();
-            return token;
+            return loadCachedToken();
         } else if (hasLegacyTokenSource()) {
             AccessToken token = loadLegacyToken();
             if (token != null) {

@@ -64,10 +64,9 @@ class AdDialog(activity: Activity, title: String, desc: String) :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleMessage(event: MessageEvent) {
         if (event is AdEvent) {
-            val a = event
             // Null data becomes an empty string; non-String data throws.
-            val arg = if (a.getData() == null) "" else a.getData() as String
-            onAdEvent(a.getId(), arg)
+            val arg = if (event.getData() == null) "" else event.getData() as String
+            onAdEvent(event.getId(), arg)
         } else {
             onOtherEvent(event)
         }

@@ -13,7 +13,7 @@ public class ArrayUtilsKt {
      */
     public static final <T> Object[] copyToArrayOfAny(T[] array, boolean reuseArray) {
         Intrinsics.checkNotNullParameter(array, "$this$copyToArrayOfAny");
-        return reuseArray && Intrinsics.areEqual(array.getClass(), Object[].class) ? (Object[])array : Arrays.copyOf(array, array.length, Object[].class);
+        return reuseArray && Intrinsics.areEqual(array.getClass(), Object[].class) ? array : Arrays.copyOf(array, array.length, Object[].class);
     }
 
     public static final <T> List<T> singletonList(T element) {

@@ -86,7 +86,6 @@ public class DownloadDialog extends BaseDialog {
         if (messageEvent instanceof DownloadEvent) {
             handleDownloadEvent((DownloadEvent) messageEvent);
         } else if (messageEvent instanceof AdEvent) {
-            String content = messageEvent.getData() + "";
             // AdEvent data must be a String scene name; null becomes an empty string.
             handleAdEvent(messageEvent.getId(), messageEvent.getData() != null ? (String) messageEvent.getData() : "");
         } else {

@@ -102,7 +102,7 @@ public class Live3DWallpaperService extends LiveWallpaperService {
     public static ResourceBean chosenResource() {
         ResourceBean resource = new ResourceBean();
         for (String path : FantasyApp.get().getWallpaperModule().getSource().getPaths()) {
-            resource.setPath("", path);
+            resource.addFrame("", path);
         }
         return resource;
     }

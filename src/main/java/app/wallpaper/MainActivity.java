@@ -135,8 +135,8 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
     }
 
     @Override
-    public void onMessageEvent(MessageEvent busMessage) {
-        int msgId = busMessage.getId();
+    public void onMessageEvent(MessageEvent event) {
+        int msgId = event.getId();
         if (msgId == R.id.msg_unlock_pro_theme || msgId == R.id.msg_favorite_theme) {
 
         } else if (msgId == R.id.msg_ad_unlock_delay) {
@@ -237,12 +237,12 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
         }
 
         // Menu
-        TextView item_feed_back = (TextView) findViewById(R.id.tv_feed_back);
-        TextView item_about = (TextView) findViewById(R.id.tv_about);
-        TextView tv_lock_screen = (TextView) findViewById(R.id.tv_lock_screen);
-        item_feed_back.setText(getLocalString(R.string.feed_back));
-        item_about.setText(getLocalString(R.string.about));
-        tv_lock_screen.setText(getLocalString(R.string.lock_screen));
+        TextView feedBackView = (TextView) findViewById(R.id.tv_feed_back);
+        TextView aboutView = (TextView) findViewById(R.id.tv_about);
+        TextView lockScreenView = (TextView) findViewById(R.id.tv_lock_screen);
+        feedBackView.setText(getLocalString(R.string.feed_back));
+        aboutView.setText(getLocalString(R.string.about));
+        lockScreenView.setText(getLocalString(R.string.lock_screen));
 
         resetVipLogo();
 
@@ -393,14 +393,14 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
         // Preview and exit ads are preloaded only for non-pro users and only when not yet loaded,
         // so each resume does not start another load.
         if (!FantasyApp.get().isPro()) {
-            PreviewAdController c = (PreviewAdController) AdScene.PREVIEW_WALLPAPER.getController();
-            if (!c.isLoaded()) {
-                c.load(false);
+            AdController previewController = AdScene.PREVIEW_WALLPAPER.getController();
+            if (!previewController.isLoaded()) {
+                previewController.load(false);
             }
 
-            ExitAdController controller = (ExitAdController) AdScene.EXIT_APP.getController();
-            if (!controller.isLoaded()) {
-                controller.load(false);
+            AdController exitController = AdScene.EXIT_APP.getController();
+            if (!exitController.isLoaded()) {
+                exitController.load(false);
             }
         }
 
@@ -427,18 +427,18 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String message) {
 
     }
 
     @Override
-    public void onSuccess(AdStateEvent se) {
+    public void onSuccess(AdStateEvent event) {
         // Any non-zero code ends handling; only code 0 reaches the loads below.
-        if (se.getCode() != 0) {
+        if (event.getCode() != 0) {
             return;
         }
 
-        if (se instanceof AdLoadedEvent) {
+        if (event instanceof AdLoadedEvent) {
             // The fragment refresh runs through the state's executor. The list ad loads only for
             // AdLoadedEvent, while the banner loads for every code-0 event.
             ThreadUtil.execute(app.getDataManager().getState().getExecutor(), this::updateFragmentStates);
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback<Objec
     }
 
     @Override
-    public void onFailed(AdStateEvent se) {
+    public void onFailed(AdStateEvent event) {
 
     }
 

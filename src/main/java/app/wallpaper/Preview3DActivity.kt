@@ -136,7 +136,7 @@ open class Preview3DActivity : BaseActivity(), CountDown.Listener, ActivityCallb
         // Frames are numbered from 1. For id 42 and frameCount 3, the paths end in 42_1, 42_2 and
         // 42_3.
         for (i in 1..wallpaperBean.frameCount) {
-            resourceBean.setPath("", "${appContext.getStorageDir()?.path}/${wallpaperBean.id}_$i")
+            resourceBean.addFrame("", "${appContext.getStorageDir()?.path}/${wallpaperBean.id}_$i")
         }
         resourceBean.name = wallpaperBean.title
         resourceBean.thumb = wallpaperBean.previewUrl

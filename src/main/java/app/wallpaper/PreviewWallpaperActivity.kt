@@ -234,7 +234,7 @@ open class PreviewWallpaperActivity : BaseActivity() {
      */
     private fun getImageFile(): File {
         return this.imageFile
-            ?: File("${FantasyApp.get().userData?.path()}$wallpaperId")
+            ?: File("${FantasyApp.get().cacheDirProvider?.path()}$wallpaperId")
     }
 
     private fun onBackClick(v: View) {
@@ -246,8 +246,8 @@ open class PreviewWallpaperActivity : BaseActivity() {
         // gallery instead. The preference is written in both cases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             showApplyDialog()
-            FantasyApp.get().wallpaperModule.storage().setActive(wallpaperId)
-            FantasyApp.get().wallpaperModule.storage().clearActive(wallpaperId)
+            FantasyApp.get().wallpaperModule.activeStore().setActive(wallpaperId)
+            FantasyApp.get().wallpaperModule.activeStore().clearActive(wallpaperId)
             loadAndApplyWallpaper()
         } else {
             this.saveImage()
@@ -378,7 +378,7 @@ open class PreviewWallpaperActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.layout_save_gallery).setOnClickListener(this::onSaveClick)
         // The icon shows the stored favorite state when the screen opens.
         findViewById<AppCompatImageView>(R.id.iv_action_collect).setImageResource(
-            if (FantasyApp.get().settings!!.isFavorite(
+            if (FantasyApp.get().favoriteManager!!.isFavorite(
                     wallpaper!!.id()
                 )
             ) R.drawable.ic_action_sign_ed else R.drawable.ic_action_sign
@@ -427,8 +427,8 @@ open class PreviewWallpaperActivity : BaseActivity() {
     private fun onFavoriteClick(v: View) {
         // The state is re-read after toggling, so the icon follows the stored value rather than a
         // local guess.
-        FantasyApp.get().settings!!.toggle(wallpaper!!.id())
-        val checked = FantasyApp.get().settings!!.isFavorite(wallpaper!!.id())
+        FantasyApp.get().favoriteManager!!.toggle(wallpaper!!.id())
+        val checked = FantasyApp.get().favoriteManager!!.isFavorite(wallpaper!!.id())
         findViewById<AppCompatImageView>(R.id.iv_action_collect).setImageResource(
             if (checked) R.drawable.ic_action_sign_ed else R.drawable.ic_action_sign
         )

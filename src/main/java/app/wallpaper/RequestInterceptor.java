@@ -17,19 +17,19 @@ public final class RequestInterceptor implements Interceptor{
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
-        RealInterceptorChain realchain =
+        RealInterceptorChain realChain =
                 (RealInterceptorChain)chain;
-        return RealChains.copyDefault(realchain,
+        return RealChains.copyDefault(realChain,
                 0,
-                realchain.getCall$okhttp()
-                        .initExchange$okhttp(realchain), null,
+                realChain.getCall$okhttp()
+                        .initExchange$okhttp(realChain), null,
                 0,
                 0,
                 0,
                 61,
                 null
         ).proceed(
-                realchain.getRequest$okhttp()
+                realChain.getRequest$okhttp()
         );
     }
 }

@@ -13,7 +13,7 @@ public class ResourceBean {
     private String modelUrl;
 
     /** Appends a frame with the given path; the name is not kept. */
-    public void setPath(String name, String path) {
+    public void addFrame(String name, String path) {
         frames.add(new Frame(path));
     }
 

@@ -22,11 +22,11 @@ import java.io.InputStream;
  */
 public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
     public final Downsampler downsampler;
-    public final ArrayPool bitmapPool;
+    public final ArrayPool byteArrayPool;
 
-    public StreamBitmapDecoder(Downsampler downsampler, ArrayPool bitmapPool) {
+    public StreamBitmapDecoder(Downsampler downsampler, ArrayPool byteArrayPool) {
         this.downsampler = downsampler;
-        this.bitmapPool = bitmapPool;
+        this.byteArrayPool = byteArrayPool;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
             recyclableStream = (RecyclableBufferedInputStream) source;
         } else {
             ownsStream = true;
-            recyclableStream = new RecyclableBufferedInputStream(source, bitmapPool);
+            recyclableStream = new RecyclableBufferedInputStream(source, byteArrayPool);
         }
 
         // The catcher records IOExceptions from the stream so the decode can finish before they

@@ -117,9 +117,9 @@ public class TileRenderer {
 		gyroLoc = GLES20.glGetUniformLocation(programBlend, "mGyro");
 		textureLoc2 = GLES20.glGetUniformLocation(programBlend, "uTexture");
 
-		int ar[] = new int[1];
-		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, ar, 0);
-		maxTextureSize = ar[0];
+		int[] maxSize = new int[1];
+		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxSize, 0);
+		maxTextureSize = maxSize[0];
 	}
 
 	/**

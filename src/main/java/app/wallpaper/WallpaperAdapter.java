@@ -81,7 +81,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public final void setItems(ArrayList<ListItem> data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        FavoriteManager favoriteManager = FantasyApp.get().getSettings();
+        FavoriteManager favoriteManager = FantasyApp.get().getFavoriteManager();
         ArrayList<Integer> favoriteList = favoriteManager == null ? null : favoriteManager.getIds();
         // The adapter keeps the caller's list, not a copy. Later changes to that list show up
         // here.

@@ -68,7 +68,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
      */
     public final void updateItems(ArrayList<ListItem> data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        FavoriteManager favoriteManager = this.app.getSettings();
+        FavoriteManager favoriteManager = this.app.getFavoriteManager();
         ArrayList<Integer> ids = favoriteManager == null ? null : favoriteManager.getIds();
         this.items = data;
         if (ids == null || ids.size() == 0) {
@@ -143,16 +143,15 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         Wallpaper wallpaper = this.items.get(position).getWallpaper();
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) holder;
         Glide.with(this.activity).load(wallpaper.getThumbnailUrl()).into(wallpaperViewHolder.getThumbnail());
-        // Here 8 is View.GONE and 0 is View.VISIBLE. The trans image and lock icon are hidden on
-        // every bind, whatever the wallpaper's lock state.
-        wallpaperViewHolder.getTransImage().setVisibility(8);
-        wallpaperViewHolder.getLockIcon().setVisibility(8);
+        // The trans image and lock icon are hidden on every bind, whatever the wallpaper's lock state.
+        wallpaperViewHolder.getTransImage().setVisibility(View.GONE);
+        wallpaperViewHolder.getLockIcon().setVisibility(View.GONE);
         wallpaperViewHolder.getLayoutMask().setOnClickListener(view -> onWallpaperClick(this, wallpaper, position, view));
-        wallpaperViewHolder.getDownloadedIcon().setVisibility(wallpaper.isDownloaded() ? 0 : 8);
+        wallpaperViewHolder.getDownloadedIcon().setVisibility(wallpaper.isDownloaded() ? View.VISIBLE : View.GONE);
         // The title shows the wallpaper's numeric id.
         wallpaperViewHolder.getTitle().setText(String.valueOf(wallpaper.getId()));
-        wallpaperViewHolder.getTitle().setVisibility(0);
-        wallpaperViewHolder.getCollectIcon().setVisibility(wallpaper.isCollected() ? 0 : 8);
+        wallpaperViewHolder.getTitle().setVisibility(View.VISIBLE);
+        wallpaperViewHolder.getCollectIcon().setVisibility(wallpaper.isCollected() ? View.VISIBLE : View.GONE);
     }
 
     @Override

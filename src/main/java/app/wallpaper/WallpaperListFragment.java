@@ -58,22 +58,22 @@ public final class WallpaperListFragment extends BaseFragment {
      */
     public final void addItems(List<? extends Wallpaper> list) {
         this.allItems.clear();
-        int size = list.size() - 1;
-        if (size >= 0) {
+        int lastIndex = list.size() - 1;
+        if (lastIndex >= 0) {
             int i = 0;
             while (true) {
-                int i2 = i + 1;
+                int nextIndex = i + 1;
                 ListItem listItem = new ListItem();
                 listItem.setType(4);
                 listItem.setWallpaper(list.get(i));
                 this.allItems.add(listItem);
-                if (i2 > size) {
+                if (nextIndex > lastIndex) {
                     break;
                 }
-                i = i2;
+                i = nextIndex;
             }
         }
-        for (int i3 = 1; i3 <= 5; i3++) {
+        for (int i = 1; i <= 5; i++) {
             new ListItem().setType(3);
         }
     }
@@ -82,9 +82,9 @@ public final class WallpaperListFragment extends BaseFragment {
         // Three columns. This matches the span of 3 that the adapter gives full-width rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.app, 3);
         this.adapter = new WallpaperAdapter2(getLifecycleActivity(), 0, this);
-        WallpaperAdapter2 wallpaperAdapter2 = this.adapter;
-        if (wallpaperAdapter2 != null) {
-            wallpaperAdapter2.configureSpanSize(gridLayoutManager);
+        WallpaperAdapter2 newAdapter = this.adapter;
+        if (newAdapter != null) {
+            newAdapter.configureSpanSize(gridLayoutManager);
         }
         View view = getView();
         ((RecyclerView) (view == null ? null : view.findViewById(ViewIds.rv_show))).setLayoutManager(gridLayoutManager);
@@ -100,13 +100,11 @@ public final class WallpaperListFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Pause image loading while the list scrolls, resume once it settles
                 try {
-                    // State 0 is SCROLL_STATE_IDLE, 1 is SCROLL_STATE_DRAGGING and 2 is
-                    // SCROLL_STATE_SETTLING.
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         FragmentActivity activity = getLifecycleActivity();
                         Intrinsics.checkNotNull(activity);
                         Glide.with(activity).resumeRequests();
-                    } else if (newState == 1 || newState == 2) {
+                    } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                         FragmentActivity activity = getLifecycleActivity();
                         Intrinsics.checkNotNull(activity);
                         Glide.with(activity).pauseRequests();
@@ -116,10 +114,10 @@ public final class WallpaperListFragment extends BaseFragment {
                 }
             }
         });
-        WallpaperAdapter2 wallpaperAdapter22 = this.adapter;
-        if (wallpaperAdapter22 != null) {
+        WallpaperAdapter2 adapter = this.adapter;
+        if (adapter != null) {
             // The adapter receives visibleItems itself, so both share one list.
-            wallpaperAdapter22.updateItems(this.visibleItems);
+            adapter.updateItems(this.visibleItems);
         }
     }
 
@@ -137,9 +135,9 @@ public final class WallpaperListFragment extends BaseFragment {
 
     public final void unlockWallpaper() {
         // The id is appended without checking, so unlocking twice stores it twice.
-        ArrayList list = Prefs.get("UNLOCK_WALLPAPER_LIST", new ArrayList());
-        list.add(Long.valueOf(this.wallpaperId));
-        Prefs.put("UNLOCK_WALLPAPER_LIST", list);
+        ArrayList unlockedIds = Prefs.get("UNLOCK_WALLPAPER_LIST", new ArrayList());
+        unlockedIds.add(Long.valueOf(this.wallpaperId));
+        Prefs.put("UNLOCK_WALLPAPER_LIST", unlockedIds);
         this.pendingUnlockId = this.wallpaperId;
     }
 
@@ -152,7 +150,7 @@ public final class WallpaperListFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(list, "wallpapers");
         addItems(list);
         // Copies type-4 and type-3 items from allItems, replacing what visibleItems held.
-        collectAdItems();
+        collectVisibleItems();
         // Without a view yet, onViewReady sets the list up once the view exists.
         if (getView() == null) {
             return;
@@ -164,7 +162,7 @@ public final class WallpaperListFragment extends BaseFragment {
         }
     }
 
-    public final void collectAdItems() {
+    public final void collectVisibleItems() {
         this.visibleItems.clear();
         for (ListItem item : this.allItems) {
             if (item.getType() == 4 || item.getType() == 3) {

@@ -19,7 +19,7 @@ public class WallpaperModule extends Module {
         return WallpaperRepo.get();
     }
 
-    public ActiveStore storage() {
+    public ActiveStore activeStore() {
         return activeStore;
     }
 

@@ -31,9 +31,7 @@ public class WallpaperStorage {
         // For example, id 42 checks the file "42" in the cache directory. The directory is created
         // as a side effect.
         String cachedPath = getCacheDirectory() + wallpaperId;
-        String logMessage = "---" + cachedPath;
-        File imageFile = new File(cachedPath);
-        return imageFile.exists();
+        return new File(cachedPath).exists();
     }
 
     /** Whether the image was copied into the gallery; a failed copy leaves no entry behind. */

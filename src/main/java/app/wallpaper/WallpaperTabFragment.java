@@ -152,19 +152,19 @@ public final class WallpaperTabFragment extends BaseFragment {
                 if (lastAdIndex >= 0) {
                     while (true) {
                         int nextAdIndex = i + 1;
-                        Object obj = adPositions.get(i);
-                        Intrinsics.checkNotNullExpressionValue(obj, "adRaw[i]");
-                        int insertPos = ((Number) obj).intValue();
+                        Object value = adPositions.get(i);
+                        Intrinsics.checkNotNullExpressionValue(value, "adRaw[i]");
+                        int insertPos = ((Number) value).intValue();
 
                         // An ad is placed only if at least five rows follow it. Positions only
                         // grow, so the first miss ends the loop.
                         if (insertPos > filteredItems.size() - 5) {
                             return;
                         }
-                        ListItem item1 = new ListItem();
-                        item1.setType(1);
+                        ListItem adItem = new ListItem();
+                        adItem.setType(1);
 
-                        filteredItems.add(insertPos, item1);
+                        filteredItems.add(insertPos, adItem);
                         if (nextAdIndex > lastAdIndex) {
                             return;
                         } else {
@@ -203,7 +203,6 @@ public final class WallpaperTabFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrollStateChanged(recyclerView, newState);
-                Exception exception;
                 // Image loading resumes when the list is idle (state 0) and pauses while it is dragged or
                 // settling (states 1 and 2).
                 switch (newState) {
@@ -213,9 +212,8 @@ public final class WallpaperTabFragment extends BaseFragment {
                             Intrinsics.checkNotNull(activity);
                             Glide.with(activity).resumeRequests();
                             return;
-                        } catch (Exception exception2) {
-                            exception = exception2;
-                            exception.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             return;
                         }
                     case 1:
@@ -225,9 +223,8 @@ public final class WallpaperTabFragment extends BaseFragment {
                             Intrinsics.checkNotNull(activity2);
                             Glide.with(activity2).pauseRequests();
                             return;
-                        } catch (Exception exception3) {
-                            exception = exception3;
-                            exception.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             return;
                         }
                     default:
@@ -236,9 +233,9 @@ public final class WallpaperTabFragment extends BaseFragment {
             }
         });
 
-        WallpaperAdapter wallpaperAdapter2 = this.adapter;
-        if (wallpaperAdapter2 != null) {
-            wallpaperAdapter2.setItems(this.filteredItems);
+        WallpaperAdapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.setItems(this.filteredItems);
         }
     }
 

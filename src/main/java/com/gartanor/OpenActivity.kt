@@ -5,7 +5,6 @@ import app.wallpaper.AdStateEvent
 import app.wallpaper.BaseActivity
 import app.wallpaper.MessageEvent
 import app.wallpaper.OpenScene
-import app.wallpaper.Scene
 import theme.fantasy.live.wallpaper.max.R
 
 class OpenActivity : BaseActivity() {
@@ -13,23 +12,21 @@ class OpenActivity : BaseActivity() {
         return R.layout.activity_open
     }
 
-   override fun onAdMessage(stateEvtId: Int, name: String) {
-        if (stateEvtId == R.id.msg_ad_open_loaded) {
+    override fun onAdMessage(id: Int, sceneName: String) {
+        if (id == R.id.msg_ad_open_loaded) {
             // Assumes the OPEN scene is an OpenScene, or the cast throws.
-            var scene: Scene? = AdScene.OPEN.getScene()
-            (scene as OpenScene).show(this)
-        } else if (stateEvtId == R.id.msg_ad_open_closed) {
+            (AdScene.OPEN.getScene() as OpenScene).show(this)
+        } else if (id == R.id.msg_ad_open_closed) {
             finish()
         }
     }
 
-    override fun onAdStateEvent(sign: AdStateEvent) {}
+    override fun onAdStateEvent(event: AdStateEvent) {}
     override fun onResumeAd() {
         adFlowStarted = true
         val scene = AdScene.OPEN
         if (scene.isLoaded()) {
-            var scene1: Scene? = scene.getScene()
-            (scene1 as OpenScene).show(this)
+            (scene.getScene() as OpenScene).show(this)
         } else {
             // Waits 6000 ms while the ad is still loading, 1000 ms otherwise. When the delay
             // elapses, the activity finishes.

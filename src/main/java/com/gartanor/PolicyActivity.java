@@ -37,12 +37,12 @@ public class PolicyActivity extends BaseActivity {
      * screen.
      */
     @Override
-    public void onAdStateEvent(AdStateEvent wallpaperStateEvent) {
+    public void onAdStateEvent(AdStateEvent event) {
 
     }
 
     @Override
-    public void onAdMessage(int i, String string) {
+    public void onAdMessage(int id, String sceneName) {
 
     }
 

@@ -42,12 +42,12 @@ public class TermActivity extends BaseActivity {
     }
 
     @Override
-    public void onAdStateEvent(AdStateEvent wallpaperStateEvent) {
+    public void onAdStateEvent(AdStateEvent event) {
 
     }
 
     @Override
-    public void onAdMessage(int i, String string) {
+    public void onAdMessage(int id, String sceneName) {
 
     }
 

@@ -98,8 +98,8 @@ public class BannerAdsActivity extends BaseAdActivity {
 
                     container.addView(adView);
                 }
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         } else {

@@ -78,8 +78,8 @@ public class NativeAdActivity extends BaseAdActivity {
         }
 
         //Retrieve native ad
-        String entraceType = intent.getStringExtra("entranceType");
-        adScene = AdScene.fromName(entraceType);
+        String entranceType = intent.getStringExtra("entranceType");
+        adScene = AdScene.fromName(entranceType);
         if (adScene == null) {
             close();
             return;
@@ -126,8 +126,8 @@ public class NativeAdActivity extends BaseAdActivity {
                 }
 
                 ad_native_container.addView(nativeAdView);
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         } else {

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 /**
- * Job 1: the Application from the manifest (modules, billing stand-in answering unpaid, AppOpenManager)
+ * The Application from the manifest (modules, billing stand-in answering unpaid, AppOpenManager)
  * and the launcher fwm4. Also the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import theme.fantasy.live.wallpaper.max.R;
 
-/** Job 12: BorderWpService's engine, driven by the surface callbacks the system sends. */
+/** BorderWpService's engine, driven by the surface callbacks the system sends. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BorderWallpaperServiceTest {

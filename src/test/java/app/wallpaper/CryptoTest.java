@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 19, with the Java AES-GCM stand-in for the native cipher. */
+/** Encryption and decryption with the Java AES-GCM stand-in for the native cipher. */
 public class CryptoTest {
     private static final byte[] DATA = "wallpaper settings".getBytes();
 

@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import app.wallpaper.server.ContentServer;
 import theme.fantasy.live.wallpaper.max.R;
 
-/** Job 14: the developer functions screen fwm2 and what its actions rest on. */
+/** The developer functions screen fwm2 and what its actions rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionListActivityTest {
     private ContentServer server;

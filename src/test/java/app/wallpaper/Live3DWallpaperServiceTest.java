@@ -26,7 +26,7 @@ import java.util.List;
 
 import theme.fantasy.live.wallpaper.max.R;
 
-/** Job 10: Live3DWpService, started the way the system starts a wallpaper engine. */
+/** Live3DWpService, started the way the system starts a wallpaper engine. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Live3DWallpaperServiceTest {

@@ -31,7 +31,7 @@ import java.util.*;
 import app.wallpaper.server.ContentServer;
 import theme.fantasy.live.wallpaper.max.R;
 
-/** Jobs 2-6: the main screen fwm4, the catalogue it loads and its three tabs. */
+/** The main screen fwm4, the catalogue it loads and its three tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ContentServer server;

@@ -19,7 +19,6 @@ import org.junit.Test;
 
 import app.wallpaper.server.ContentServer;
 
-/** Job 21. */
 public class NetworkHelpersTest {
     static final List<Protocol> PROTOCOLS = Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1);
 

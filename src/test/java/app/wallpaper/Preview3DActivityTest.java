@@ -43,7 +43,7 @@ import java.util.Set;
 import app.wallpaper.server.ContentServer;
 import theme.fantasy.live.wallpaper.max.R;
 
-/** Job 9: Preview3DActivity (fwm9), and its rules. */
+/** Preview3DActivity (fwm9), and its rules. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Preview3DActivityTest {

@@ -29,7 +29,7 @@ import java.util.*;
 
 import theme.fantasy.live.wallpaper.max.R;
 
-/** Job 8: PreviewDoubleActivity (fwm3) from the Wallpaper tab's tap; the swap rule; the type/lock apply rule. */
+/** PreviewDoubleActivity (fwm3) from the Wallpaper tab's tap; the swap rule; the type/lock apply rule. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewDoubleActivityTest {

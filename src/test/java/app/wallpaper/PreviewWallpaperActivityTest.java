@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import app.wallpaper.server.ContentServer;
 import theme.fantasy.live.wallpaper.max.R;
 
-/** Job 7: PreviewWallpaperActivity (fwm12) from its intent, against the content-server stand-in. */
+/** PreviewWallpaperActivity (fwm12) from its intent, against the content-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class PreviewWallpaperActivityTest {
@@ -149,7 +149,7 @@ public class PreviewWallpaperActivityTest {
         open(1005).findViewById(R.id.layout_collect).performClick();
         EventBus.getDefault().unregister(messages);
         assertTrue(messages.ids.contains(R.id.msg_favorite_theme));
-        assertTrue(FantasyApp.get().getSettings().isFavorite(1005));
+        assertTrue(FantasyApp.get().getFavoriteManager().isFavorite(1005));
         ImageView icon = open(1005).findViewById(R.id.iv_action_collect);
         assertEquals(R.drawable.ic_action_sign_ed, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 23. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallHelpersTest {
     @Test

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 20. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenCacheTest {
     private final AccessToken token = new AccessToken("tok", "app", "user", new Date(2000L), new Date(1000L));

@@ -21,7 +21,7 @@ import org.robolectric.shadows.*;
 import app.wallpaper.ads.PlaceholderAdNetwork;
 import theme.fantasy.live.wallpaper.max.R;
 
-/** Jobs 13 and 18: fwm10 and the reward count; the dialogs, a failed ad load reaching them, the unpaid billing answer. */
+/** The trigger screen fwm10 and the reward count; the dialogs, a failed ad load reaching them, the unpaid billing answer. */
 @RunWith(RobolectricTestRunner.class)
 public class TriggerAndDialogsTest {
     @Before

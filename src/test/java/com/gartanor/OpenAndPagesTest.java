@@ -21,7 +21,7 @@ import app.wallpaper.ads.PlaceholderAdNetwork;
 import dalnerex.activity.BannerAdsActivity;
 import theme.fantasy.live.wallpaper.max.R;
 
-/** Jobs 15 and 16: back to the foreground opens OpenActivity, the open-ad wait; the policy and terms pages. */
+/** Coming back to the foreground opens OpenActivity, the open-ad wait; the policy and terms pages. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAndPagesTest {
     @Before

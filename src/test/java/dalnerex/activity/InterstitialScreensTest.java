@@ -19,7 +19,7 @@ import app.wallpaper.*;
 import app.wallpaper.ads.PlaceholderAdNetwork;
 import theme.fantasy.live.wallpaper.max.R;
 
-/** Job 17: the screens as an interstitial scene starts them; the ad's kind choosing the screen. */
+/** The screens as an interstitial scene starts them; the ad's kind choosing the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialScreensTest {
     @Before

@@ -43,7 +43,7 @@ import app.wallpaper.RenderSurfaceView;
 import app.wallpaper.TestEnv;
 import theme.fantasy.live.wallpaper.max.R;
 
-/** Job 11: the border preview fwm8, started from its intent. */
+/** The border preview fwm8, started from its intent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewBorderActivityTest {
